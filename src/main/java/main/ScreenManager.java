@@ -1,0 +1,1432 @@
+package main;
+
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import unnamed.AccountSearchScreen;
+import unnamed.AvatarPickScreen;
+import unnamed.BetEntry;
+import unnamed.BetResultScreen;
+import unnamed.BetScreen;
+import unnamed.BonusScreen;
+import unnamed.ExtraListScreen;
+import unnamed.EventScreen;
+import unnamed.FilteredListScreen;
+import unnamed.GameEntry;
+import unnamed.GameListener;
+import unnamed.GiftGridScreen;
+import unnamed.GuideScreen;
+import unnamed.ImageAssets;
+import unnamed.InboxScreen;
+import unnamed.ItemPreviewScreen;
+import unnamed.ListEntry;
+import unnamed.LocationScreen;
+import unnamed.LoginScreen;
+import unnamed.MainMenuScreen;
+import unnamed.MatchListScreen;
+import unnamed.MatchResultScreen;
+import unnamed.NetworkHandler;
+import unnamed.OrderScreen;
+import unnamed.Packet;
+import unnamed.PacketSender;
+import unnamed.PlayerListScreen;
+import unnamed.PlayerRow;
+import unnamed.PurchaseForm;
+import unnamed.RankingScreen;
+import unnamed.RankingScreen2;
+import unnamed.RankingScreen3;
+import unnamed.RankingScreen4;
+import unnamed.RecordEntry;
+import unnamed.RegistrationForm;
+import unnamed.ResultScreen;
+import unnamed.ResultScreen2;
+import unnamed.RewardScreen;
+import unnamed.ScoreScreen;
+import unnamed.ScoreboardScreen;
+import unnamed.ScrollScreen;
+import unnamed.SearchResultScreen;
+import unnamed.ShopItemScreen;
+import unnamed.SortedListScreen;
+import unnamed.SoftKey;
+import unnamed.StringTable;
+import unnamed.TeamInfoScreen;
+import unnamed.TeamListScreen;
+import unnamed.TeamRow;
+import unnamed.TextUtil;
+import unnamed.DownloadListScreen;
+import unnamed.DownloadScreen;
+import unnamed.TopScoreScreen;
+import unnamed.UiTheme;
+import unnamed.Widget;
+
+/**
+ * Holds the list of open screens and the current one, and decodes server packets into the static
+ * lists of the screens it opens. Each handler reads fields in the exact order the packet carries
+ * them. Reordering, adding or dropping a read shifts every later field. Most handlers clear their
+ * list first, so a failed read leaves only the entries decoded before the failure.
+ */
+public final class ScreenManager {
+
+
+    private static int cellSize;
+    public static int itemHeight;
+
+
+    private static int baseOffset;
+    private static int maxVisibleRows;
+    private int scrollSteps;
+    public static ScreenManager instance;
+    private static Vector screenStack = new Vector();
+    public static ScrollScreen currentScreen;
+    private static int selectedIndex;
+    private int _w;
+    private int _h;
+    private int scrollOffset;
+    private int viewSize;
+    private static Image backgroundImage; // background
+    private static int updateCounter = 0; // dem
+    private static boolean needsRefresh;  // làm mới
+    public static int weeklyDays;         // số ngày
+
+    private static Image logoImage;
+
+    String pendingUserName;
+    String pendingPhone;
+
+
+    public static boolean isConnected;
+    public static boolean isLoading;
+    public static boolean isPaused;
+    public static boolean isSoundOn;
+
+    // nạp ảnh nền và logo, bỏ qua lỗi khi không tải được
+    static {
+        try {
+            if (backgroundImage == null) {
+                backgroundImage = Image.createImage("/bkg.png");
+            }
+            if (logoImage == null) {
+                logoImage = Image.createImage("/logoo.png");
+            }
+        } catch (Exception e) {
+        }
+        // onDownloadBatchPacket calls removeAllElements on this Vector without a null check, so it
+        // must exist before any batch packet arrives.
+        downloadedItems = new Vector();
+    }
+
+    // cấp mảng dữ liệu với kích thước không vượt quá phần còn lại của gói tin
+    private static byte[] allocateData(Packet packet, int length) throws IOException {
+        if (length < 0 || length > packet.getInput().available()) {
+            throw new IOException("invalid data length: " + length);
+        }
+        return new byte[length];
+    }
+
+    // thiết lập giao diện
+    public final void initialize(int width, int height) {
+        computeLayout(width, height);
+        selectedIndex = 0;
+        LoginScreen startup = new LoginScreen();
+        addScreen(startup);
+        currentScreen = startup;
+    }
+
+    // tính kích thước bố cục
+    private void computeLayout(int w, int h) {
+        this._w = w;
+        this._h = h;
+        cellSize = (_w - 40) / 3;
+        baseOffset = TextUtil.baseSpacing;
+        itemHeight = baseOffset + 3;
+        UiTheme.bottomBarHeight = baseOffset + 3;
+    }
+
+    // hiển thị màn hình mới
+    public final void showScreen(ScrollScreen s, boolean clearStack, boolean focus) {
+        ScreenManager _this = this;
+        // The stack is always emptied, whatever clearStack and focus hold. After this call it
+        // contains only s.
+        screenStack.removeAllElements();
+        selectedIndex = 0;
+        _this.scrollOffset = 0;
+        _this.viewSize = 0;
+        needsRefresh = false;
+        addScreen(s);
+        ScrollScreen target = s;
+        ScreenManager self = this;
+        // With the stack just cleared, count is 1 and s is at index 0. Index 0 equals count - 1,
+        // so the else branch runs and scrollOffset becomes count - maxVisibleRows.
+        int count = screenStack.size();
+        for (int index = 0; index < count; index++) {
+            ScrollScreen screen;
+            if ((screen = (ScrollScreen) screenStack.elementAt(index)).equals(target)) {
+                selectedIndex = index;
+                if (index != count - 1
+                        && (selectedIndex >= count - 1
+                                || selectedIndex <= count - maxVisibleRows)
+                        && selectedIndex != count - maxVisibleRows) {
+                    self.scrollOffset = selectedIndex - 1;
+                    if (self.scrollOffset < 0) {
+                        self.scrollOffset = 0;
+                    }
+                } else {
+                    self.scrollOffset = count - maxVisibleRows;
+                }
+
+                currentScreen = screen;
+            }
+        }
+
+        // Clears the first typed-key slot so a character typed on the previous screen is not seen
+        // by the new one.
+        GameCanvas.typedKeys[0] = 0;
+        // currentScreen ends as s even if the loop above found no match.
+        currentScreen = s;
+    }
+
+    // thêm màn hình nếu chưa có màn hình cùng tên
+    private void addScreen(ScrollScreen s) {
+        if (screenStack == null) {
+            screenStack = new Vector();
+        }
+
+        for (int index = 0; index < screenStack.size(); index++) {
+            if (((ScrollScreen) screenStack.elementAt(index)).name.equals(s.name)) {
+                return;
+            }
+        }
+
+        screenStack.addElement(s);
+        viewSize = screenStack.size();
+        GameCanvas.typedKeys[0] = 0;
+    }
+
+    public final void paint(Graphics g) {
+        // Vẽ nền ảnh trong GameCanvas
+        for (int i = GameCanvas.screenWidth % 322;
+                i < GameCanvas.screenWidth + 322; i += 322) {
+            for (int j = GameCanvas.screenHeight % 119;
+                    j < GameCanvas.screenHeight + 119; j += 119) {
+                g.drawImage(ImageAssets.backgrounds[0],
+                        GameCanvas.screenWidth - i,
+                        GameCanvas.screenHeight - j,
+                        Graphics.TOP | Graphics.LEFT);
+            }
+        }
+        // Repeats backgrounds[1] every 156 pixels along the bottom edge. The images are anchored
+        // at their bottom, so the strip sits on the last row of the screen.
+        for (int k = GameCanvas.screenWidth % 156;
+                k < GameCanvas.screenWidth + 156; k += 156) {
+            g.drawImage(ImageAssets.backgrounds[1],
+                    GameCanvas.screenWidth - k, GameCanvas.screenHeight,
+                    Graphics.BOTTOM | Graphics.LEFT);
+        }
+        // The current screen is painted last so it draws over both background layers.
+        currentScreen.paint(g);
+
+    }
+
+    // trả về giá trị hiện tại của đôi tượng instance
+    public static ScreenManager getInstance() {
+        if (instance == null) {
+            instance = new ScreenManager();
+        }
+        return instance;
+    }
+
+    // đều khiển hành động khi chạm vào màn hình
+    public static void handleTouch(int x, int y) {
+        if (GameCanvas.pointerDown) {
+            currentScreen.handlePointer(x, y);
+        }
+        GameCanvas.pointerDown = false;
+    }
+
+    public final void update2(boolean[] keyPressed, boolean[] keyHold,
+            int[] currentAsccii) {
+        try {
+            // Wraps at 10000, so the counter stays in 0..9999.
+            updateCounter = (updateCounter + 1) % 10000;
+            currentScreen.update(keyPressed, keyHold, currentAsccii);
+
+            // A focused widget gets the keys first. Screen navigation runs only when there is no
+            // focus or when the widget does not consume the keys.
+            if (currentScreen.focusIndex != -1) {
+                if (!((Widget) currentScreen.widgets.elementAt(currentScreen.focusIndex))
+                        .handleKeys(keyPressed)) {
+                    handleNavigation(keyPressed);
+                }
+            } else {
+                handleNavigation(keyPressed);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out
+                    .println(
+                            new StringBuffer(String.valueOf(e.toString()))
+                                    .append(" update(boolean[]keyPressed,boolean[]keyHold,int currentAsccii[])")
+                                    .toString());
+        }
+        // xoá phím đã ấn
+        GameCanvas.clearKeyPressed();
+    }
+
+    // chuyển sang màn hình kế tiếp hoặc trước đó trong danh sách
+    private void handleNavigation(boolean[] keyPressed) {
+        if (ScrollScreen.transitioning) {
+            return;
+        }
+        if (keyPressed[15]) {
+            // Selection stops at the last screen. With a single screen it stays at 0 and the
+            // current screen does not change.
+            if (selectedIndex < screenStack.size() - 1) {
+                selectedIndex++;
+            }
+            // Scrolls by one when the selection passes the last visible row. For example, with
+            // viewSize 3 and scrollOffset 0, moving to index 3 makes 3 > 2 true, and scrollOffset
+            // becomes 1.
+            if (selectedIndex > scrollOffset + viewSize - 1) {
+                scrollOffset++;
+                this.scrollSteps++;
+            }
+            currentScreen = (ScrollScreen) screenStack.elementAt(selectedIndex);
+            keyPressed[15] = false;
+            return;
+        }
+        if (keyPressed[14]) {
+            if (selectedIndex > 0) {
+                selectedIndex--;
+            }
+            // Moving above the first visible row pulls scrollOffset up to the selection.
+            // scrollSteps keeps the net number of scroll moves.
+            if (scrollOffset > selectedIndex) {
+                scrollOffset = selectedIndex;
+                this.scrollSteps--;
+            }
+            currentScreen = (ScrollScreen) screenStack.elementAt(selectedIndex);
+            keyPressed[14] = false;
+        }
+    }
+
+    /**
+     * Matches names ignoring case, unlike addScreen, and returns the first match or null. A null
+     * argument throws.
+     */
+    public static ScrollScreen findScreenByName(String name) {
+        for (int i = 0; i < screenStack.size(); i++) {
+            ScrollScreen screen;
+            if ((screen = (ScrollScreen) screenStack.elementAt(i)).name
+                    .toLowerCase().equals(name.toLowerCase())) {
+                return screen;
+            }
+        }
+        return null;
+    }
+
+    // tính lại bố cục khi đổi kích thước
+    public final void resize(int width, int height) {
+        computeLayout(width, height);
+        if (screenStack != null) {
+            int n = screenStack.size();
+            for (int i = 0; i < n; i++) {
+                ((ScrollScreen) screenStack.elementAt(i)).relayout();
+            }
+        }
+    }
+
+    /**
+     * Carries exactly one entry and no count. The screen opens even if reading fails, showing
+     * whatever was decoded.
+     */
+    public static void onScoreboardPacket(Packet packet) {
+        try {
+            ScoreboardScreen.entries.removeAllElements();
+            ListEntry listEntry = new ListEntry();
+            listEntry.name = packet.getInput().readUTF();
+            listEntry.iconId = packet.getInput().readShort();
+            listEntry.points = packet.getInput().readInt();
+            listEntry.value = packet.getInput().readInt();
+            listEntry.position = packet.getInput().readInt();
+            listEntry.caption = packet.getInput().readUTF();
+            listEntry.subtitle = packet.getInput().readUTF();
+            listEntry.matchesPlayed = packet.getInput().readInt();
+            listEntry.matchesWon = packet.getInput().readInt();
+            listEntry.matchesLost = packet.getInput().readInt();
+            ScoreboardScreen.entries.addElement(listEntry);
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("my score board");
+        }
+        // The transition flag is cleared before the new screen is shown, so key navigation works
+        // again.
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new ScoreboardScreen(), true, true);
+    }
+
+    // kết quả xoá
+    public static void onDeleteResult(Packet packet) {
+        try {
+            boolean deleted;
+            // On false, only the error message is shown and nothing is sent.
+            if (!(deleted = packet.getInput().readBoolean())) {
+                ScrollScreen.showMessage("Đã có lỗi xảy ra. Vui lòng thử lại sau");
+                return;
+            }
+
+            ScrollScreen.showMessage("Đã xóa");
+            // Sent only after a successful delete.
+            PacketSender.sendShort32(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("deleteeee");
+        }
+    }
+
+    public static void onTopFansPacket(Packet packet) { // Top người hâm mộ
+        try {
+            TopScoreScreen.items.removeAllElements();
+            // The count is a signed byte, so a value above 127 reads as negative and the loop does
+            // not run. For example, 200 reads as -56 and gives an empty list.
+            byte b = packet.getInput().readByte();
+            for (int i = 0; i < b; i++) {
+                ListEntry listEntry = new ListEntry();
+                listEntry.iconId = packet.getInput().readShort();
+                listEntry.name = packet.getInput().readUTF();
+                listEntry.count = packet.getInput().readInt();
+                listEntry.kind = packet.getInput().readByte();
+                TopScoreScreen.items.addElement(listEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi top fannnnn");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new TopScoreScreen(), true, true);
+    }
+
+    public static void onAvatarIndexPacket(Packet packet) { // quản lí thay đổi avatar
+        try {
+            // Stored one lower than received, so 1 becomes index 0 and 0 becomes -1. If the read
+            // fails, the screen opens with the previous index.
+            AvatarPickScreen.selectedIndex = packet.getInput().readShort() - 1;
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi chang avatar");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new AvatarPickScreen(), true, true);
+    }
+
+    /**
+     * Shows a message only and does not change the screen.
+     */
+    public static void onAvatarUpdateResult(Packet packet) {
+        try {
+            boolean readBoolean;
+            if (readBoolean = packet.getInput().readBoolean()) {
+                ScrollScreen.showMessage("Bạn đã đổi Avatar thành công");
+            } else {
+                ScrollScreen.showMessage(
+                        "Bạn chưa đổi được Avatar. Vui lòng thử lại sau");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi update avatar");
+        }
+
+
+    }
+
+    // danh sách top tuần
+    public static void onTopListPacket(Packet packet) {
+        try {
+            TeamListScreen.items.removeAllElements();
+            byte count = packet.getInput().readByte(); // số lượng mục
+            for (int i = 0; i < count; i++) {
+                ListEntry listEntry = new ListEntry();
+                listEntry.id = packet.getInput().readInt();
+                listEntry.iconId = packet.getInput().readShort();
+                listEntry.name = packet.getInput().readUTF();
+                // value is a single byte here, while amount takes a full long.
+                listEntry.value = packet.getInput().readByte();
+                listEntry.amount = packet.getInput().readLong();
+                listEntry.caption = packet.getInput().readUTF();
+                TeamListScreen.items.addElement(listEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi top tuannnnn");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new TeamListScreen(), true, true);
+
+    }
+
+    public static void onRankingPacket(Packet packet) {
+        try {
+            RankingScreen2.rankings.removeAllElements(); // xoá
+            byte count = packet.getInput().readByte(); // số lượng mục
+            for (int i = 0; i < count; i++) {
+                ListEntry listEntry = new ListEntry();
+                listEntry.id = packet.getInput().readInt();
+                listEntry.iconId = packet.getInput().readShort();
+                listEntry.name = packet.getInput().readUTF();
+                listEntry.value = packet.getInput().readByte();
+                listEntry.caption = packet.getInput().readUTF();
+                RankingScreen2.rankings.addElement(listEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi top ssea");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new RankingScreen2(), true, true);
+    }
+
+    // gói tin kết quả tìm kiếm
+    public final void onSearchResultPacket(Packet packet) {
+        try {
+            SearchResultScreen.items.removeAllElements();
+            SearchResultScreen.total = packet.getInput().readShort();
+            SearchResultScreen.pageIndex = packet.getInput().readByte();
+            SearchResultScreen.pageSize = packet.getInput().readShort();
+            // The count comes before the session id and timestamp, and the entries follow those
+            // two ints.
+            byte count = packet.getInput().readByte(); // số lượng mục trong trang này
+            SearchResultScreen.sessionId = packet.getInput().readInt();
+            SearchResultScreen.timestamp = packet.getInput().readInt();
+            for (int i = 0; i < count; i++) {
+                ListEntry listEntry = new ListEntry();
+                listEntry.id = packet.getInput().readInt();
+                listEntry.iconId = packet.getInput().readShort();
+                listEntry.name = packet.getInput().readUTF();
+                listEntry.value = packet.getInput().readInt();
+                listEntry.caption = packet.getInput().readUTF();
+                SearchResultScreen.items.addElement(listEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi searchhhhhhhhhhh");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new SearchResultScreen(), true, true);
+    }
+    private int entryCount;
+
+    public final void onAccountSearchPacket(Packet packet) {
+        try {
+            // Reset first, so a failure before the count is read leads to the not-found message
+            // below. A failure while reading entries keeps the count, so the screen still opens
+            // with a partial list.
+            this.entryCount = 0;
+            AccountSearchScreen.items.removeAllElements();
+            AccountSearchScreen.total = packet.getInput().readShort();
+            AccountSearchScreen.pageIndex = packet.getInput().readByte();
+            AccountSearchScreen.pageSize = packet.getInput().readShort();
+            byte count = packet.getInput().readByte(); // số mục trong trang này
+            AccountSearchScreen.sessionId = packet.getInput().readInt();
+            AccountSearchScreen.timestamp = packet.getInput().readInt();
+            this.entryCount = count;
+            for (int i = 0; i < count; i++) {
+                ListEntry listEntry = new ListEntry();
+                listEntry.id = packet.getInput().readInt();
+                listEntry.iconId = packet.getInput().readShort();
+                listEntry.name = packet.getInput().readUTF();
+                listEntry.value = packet.getInput().readInt();
+                listEntry.caption = packet.getInput().readUTF();
+                AccountSearchScreen.items.addElement(listEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi searchhhhhhhhhhh");
+        }
+        // A zero or negative count shows a message instead of opening the screen.
+        if (this.entryCount <= 0) {
+            ScrollScreen.showMessage("Tên tài khoản hiện tại không tồn tại");
+        } else {
+            ScrollScreen.transitioning = false;
+            instance.showScreen(new AccountSearchScreen(), true, true);
+        }
+    }
+
+    // danh sanh tai (download)
+    public static void onDownloadListPacket(Packet packet) {
+        try {
+            DownloadScreen.items.removeAllElements(); // xoá tất cả
+            DownloadScreen.total = packet.getInput().readShort();
+            DownloadScreen.pageIndex = packet.getInput().readByte();
+            DownloadScreen.pageSize = packet.getInput().readShort();
+            DownloadScreen.sessionId = packet.getInput().readInt();
+            DownloadScreen.timestamp = packet.getInput().readInt();
+            // Unlike the search packets, the count comes after the session id and timestamp.
+            byte count = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < count; i++) {
+                GameEntry gameEntry = new GameEntry();
+                gameEntry.downloadable = packet.getInput()
+                        .readBoolean();
+                gameEntry.preview = packet.getInput().readBoolean();
+                gameEntry.id = packet.getInput().readShort();
+                gameEntry.name = packet.getInput().readUTF();
+                gameEntry.summary = packet.getInput().readUTF();
+                gameEntry.kind = packet.getInput().readByte();
+                gameEntry.rank = packet.getInput().readShort();
+                gameEntry.price = packet.getInput().readInt();
+                gameEntry.owned = packet.getInput().readBoolean();
+                gameEntry.dataLength = packet.getInput().readInt(); // kích thước dữ liệu
+                // A length that does not fit the remaining input ends decoding here. Entries added
+                // before it stay in the list.
+                gameEntry.data = allocateData(packet, gameEntry.dataLength);
+                for (int i2 = 0; i2 < gameEntry.dataLength; i2++) {
+                    gameEntry.data[i2] = packet.getInput().readByte();
+                }
+                DownloadScreen.items.addElement(gameEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi download");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new DownloadScreen(), true, true);
+    }
+
+    // nạp vào lít download
+    public static void onDownloadItemsPacket(Packet packet) {
+        try {
+            DownloadListScreen.games.removeAllElements();
+            byte count = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < count; i++) {
+                GameEntry gameEntry = new GameEntry();
+                gameEntry.category = packet.getInput().readUTF();
+                gameEntry.name = packet.getInput().readUTF();
+                gameEntry.summary = packet.getInput().readUTF();
+                gameEntry.dataLength = packet.getInput().readInt();
+                gameEntry.data = allocateData(packet, gameEntry.dataLength);
+                for (int i2 = 0; i2 < gameEntry.dataLength; i2++) {
+                    gameEntry.data[i2] = packet.getInput().readByte();
+                }
+                DownloadListScreen.games.addElement(gameEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi download");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new DownloadListScreen(), true, true);
+    }
+
+    public static void onHeroListPacket(Packet packet) {
+        try {
+            RankingScreen.rows.removeAllElements();
+            byte byte1 = packet.getInput().readByte(); // số lượng mục muốn đọc
+            for (int i = 0; i < byte1; i++) {
+                TeamRow teamEntry = new TeamRow();
+                teamEntry.id = packet.getInput().readInt();
+                teamEntry.type = packet.getInput().readByte();
+                teamEntry.name = packet.getInput().readUTF();
+                teamEntry.points = packet.getInput().readShort();
+                teamEntry.goalsFor = packet.getInput().readShort();
+                teamEntry.goalsAgainst = packet.getInput().readShort();
+                teamEntry.yellowCards = packet.getInput().readShort();
+                teamEntry.redCards = packet.getInput().readShort();
+                RankingScreen.rows.addElement(teamEntry);
+            }
+            // Showing the screen is inside the try, so a read failure opens nothing and leaves the
+            // transition flag as it was.
+            ScrollScreen.transitioning = false;
+            instance.showScreen(new RankingScreen(), true, true);
+        } catch (Exception e) {
+        }
+    }
+
+    public static void onItemListPacket(Packet packet) {
+        try {
+            RankingScreen3.rows.removeAllElements();
+            byte byte1 = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < byte1; i++) {
+                TeamRow teamEntry = new TeamRow();
+                teamEntry.id = packet.getInput().readInt();
+                teamEntry.type = packet.getInput().readByte();
+                teamEntry.name = packet.getInput().readUTF();
+                teamEntry.points = packet.getInput().readShort();
+                teamEntry.played = packet.getInput().readShort();
+                teamEntry.won = packet.getInput().readShort();
+                teamEntry.drawn = packet.getInput().readShort();
+                teamEntry.lost = packet.getInput().readShort();
+                teamEntry.goalDiff = packet.getInput().readShort();
+                RankingScreen3.rows.addElement(teamEntry);
+            }
+            // As in onHeroListPacket, a failed read opens no screen.
+            ScrollScreen.transitioning = false;
+            instance.showScreen(new RankingScreen3(), true, true);
+        } catch (Exception e) {
+        }
+    }
+
+    // danh sách theo loại
+    public static void onCategoryPacket(Packet packet, int category) {
+        // All four lists are cleared whatever the category, so only the list for this category is
+        // filled afterwards.
+        try {
+            SortedListScreen.items.removeAllElements();
+            RankingScreen4.rows.removeAllElements();
+            ExtraListScreen.items.removeAllElements();
+            FilteredListScreen.items.removeAllElements();
+            byte count = packet.getInput().readByte(); // số lượng mục
+            for (int i = 0; i < count; i++) {
+                PlayerRow playerEntry = new PlayerRow();
+                playerEntry.position = packet.getInput().readByte();
+                playerEntry.shortName = packet.getInput().readUTF();
+                playerEntry.fullName = packet.getInput().readUTF();
+                // The category picks which trailing short is read and which list gets the row. Any
+                // value other than 0, 1 or 2 reads red cards into ExtraListScreen.
+                if (category == 0) {
+                    playerEntry.minutes = packet.getInput().readShort();
+                    SortedListScreen.items.addElement(playerEntry);
+                } else if (category == 1) {
+                    playerEntry.assists = packet.getInput().readShort();
+                    FilteredListScreen.items.addElement(playerEntry);
+                } else if (category == 2) {
+                    playerEntry.yellowCards = packet.getInput().readShort();
+                    RankingScreen4.rows.addElement(playerEntry);
+                } else {
+                    playerEntry.redCards = packet.getInput().readShort();
+                    ExtraListScreen.items.addElement(playerEntry);
+                }
+            }
+        } catch (Exception e) {
+        }
+        // Only categories 0 to 3 open a screen. A higher category fills ExtraListScreen but leaves
+        // the current screen in place.
+        switch (category) {
+            case 0:
+                instance.showScreen(new SortedListScreen(), true, true);
+                break;
+            case 1:
+                instance.showScreen(new FilteredListScreen(), true, true);
+                break;
+            case 2:
+                instance.showScreen(new RankingScreen4(), true, true);
+                break;
+            case 3:
+                instance.showScreen(new ExtraListScreen(), true, true);
+                break;
+        }
+        ScrollScreen.transitioning = false;
+        ScrollScreen.transitioning = false;
+        ScrollScreen.transitioning = false;
+        ScrollScreen.transitioning = false;
+    }
+
+    // xữ lí bảng điêm
+    public static void onPointTrackerPacket(Packet packet) {
+        try {
+            BetResultScreen.items.removeAllElements();
+            BetResultScreen.currentRound = packet.getInput().readByte();
+            BetResultScreen.roundCount = packet.getInput().readByte();
+            BetResultScreen.sessionCount = packet.getInput().readByte();
+            byte count = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < count; i++) {
+                ListEntry listEntry = new ListEntry();
+                listEntry.roundId = packet.getInput().readShort();
+                listEntry.amount = packet.getInput().readLong();
+                listEntry.firstResult = packet.getInput().readByte();
+                listEntry.secondResult = packet.getInput().readByte();
+                listEntry.value = packet.getInput().readInt();
+                BetResultScreen.items.addElement(listEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi point tracker");
+        }
+        // The screen is shown before the transition flag is cleared, even after a failed read.
+        instance.showScreen(new BetResultScreen(), true, true);
+        ScrollScreen.transitioning = false;
+    }
+
+    public static void onPlayerItemsPacket(Packet packet) {
+        try {
+            PlayerListScreen.items.removeAllElements();
+            byte byte1 = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < byte1; i++) {
+                PlayerRow playerEntry = new PlayerRow();
+                playerEntry.id = packet.getInput().readInt();
+                playerEntry.shirtNumber = packet.getInput().readShort();
+                playerEntry.shortName = packet.getInput().readUTF();
+                playerEntry.teamName = packet.getInput().readUTF();
+                playerEntry.matches = packet.getInput().readShort();
+                playerEntry.goals = packet.getInput().readShort();
+                playerEntry.yellowCards = packet.getInput().readShort();
+                playerEntry.redCards = packet.getInput().readShort();
+                PlayerListScreen.items.addElement(playerEntry);
+            }
+        } catch (Exception e) {
+        }
+        instance.showScreen(new PlayerListScreen(), true, true);
+        ScrollScreen.transitioning = false;
+    }
+
+    // dang kí
+    public final void onRegisterPacket(Packet packet) {
+        try {
+            boolean available;
+            // The phone number is read before the user name. Both are kept for the dialog actions,
+            // which receive this instance.
+            if (available = packet.getInput().readBoolean()) {
+                this.pendingPhone = packet.getInput().readUTF();
+                this.pendingUserName = packet.getInput().readUTF();
+                // The third soft key has an empty label.
+                ScrollScreen.showDialog(
+                        "Gửi tin nhắn để đăng ký tài khoản ?",
+                        new SoftKey("Đồng ý", new RetryDispatchAction(this)),
+                        new SoftKey("Không", new ClearPauseAction(this)),
+                        new SoftKey("", new DispatchAction(this)));
+            } else {
+                // A failed read shows nothing.
+                ScrollScreen.showMessage(
+                        "Tài khoản đã được sử dụng. Vui lòng chọn tên tài khoản khác");
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    // cập nhật hồ sơ
+    public static void onProfileUpdatePacket(Packet packet) {
+
+        try {
+            boolean _isSuccess;
+            // False is reported as a wrong password, and no screen change follows either way.
+            if (_isSuccess = packet.getInput().readBoolean()) {
+                ScrollScreen.showMessage("Cập nhật thành công");
+                return;
+            } else {
+                ScrollScreen.showMessage(
+                        "Sai mật khẩu. Vui lòng nhập lại");
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("update profile sai");
+        }
+    }
+
+    // thông tin hồ sơ
+    public static void onChangeProfilePacket(Packet packet) {
+        try {
+            RegistrationForm.entries.removeAllElements();
+            ListEntry listEntry = new ListEntry();
+            listEntry.profileType = packet.getInput().readByte();
+            listEntry.profileText = packet.getInput().readUTF();
+            listEntry.profileFlag = packet.getInput().readByte();
+            listEntry.profileCode = packet.getInput().readShort();
+            listEntry.profileNote = packet.getInput().readUTF();
+            RegistrationForm.entries.addElement(listEntry);
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi tai ham changPro");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new RegistrationForm(), true, true);
+    }
+
+    public static void onWeeklyPacket(Packet packet) {
+        try {
+            OrderScreen.items.removeAllElements();
+            OrderScreen.lastSelected = 0;
+            // Reset before reading, so a failure on the first byte leaves weeklyDays at 0.
+            weeklyDays = 0;
+            weeklyDays = packet.getInput().readByte();
+            byte byte1 = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < byte1; i++) {
+                BetEntry betEntry = new BetEntry();
+                betEntry.matchId = packet.getInput().readInt();
+                betEntry.status = packet.getInput().readByte();
+                betEntry.homeTeamId = packet.getInput().readShort();
+                betEntry.homeTeamName = packet.getInput().readUTF();
+                betEntry.homeScore = packet.getInput().readByte();
+                betEntry.awayTeamId = packet.getInput().readShort();
+                betEntry.awayTeamName = packet.getInput().readUTF();
+                betEntry.awayScore = packet.getInput().readByte();
+                OrderScreen.items.addElement(betEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi weekly");
+        }
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new OrderScreen(), true, true);
+    }
+
+    public static void onDetailMatchPacket(Packet packet) {
+        try {
+            MatchResultScreen.matches.removeAllElements();
+            BetEntry betEntry = new BetEntry();
+            betEntry.matchId = packet.getInput().readInt();
+            betEntry.status = packet.getInput().readByte();
+            betEntry.matchTime = packet.getInput().readUTF();
+            betEntry.round = packet.getInput().readShort();
+            betEntry.stadium = packet.getInput().readUTF();
+            betEntry.referee = packet.getInput().readUTF();
+            betEntry.homeTeamId = packet.getInput().readShort();
+            betEntry.homeTeamName = packet.getInput().readUTF();
+            betEntry.homeScore = packet.getInput().readByte();
+            betEntry.homeStake = packet.getInput().readInt();
+            betEntry.homeScorers = packet.getInput().readUTF();
+            betEntry.awayTeamId = packet.getInput().readShort();
+            betEntry.awayTeamName = packet.getInput().readUTF();
+            betEntry.awayScore = packet.getInput().readByte();
+            betEntry.awayStake = packet.getInput().readInt();
+            betEntry.awayScorers = packet.getInput().readUTF();
+            MatchResultScreen.matches.addElement(betEntry);
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi detail match");
+        }
+        instance.showScreen(new MatchResultScreen(), true, true);
+        ScrollScreen.transitioning = false;
+    }
+
+    // khởi tạo danh sánh trận đấu
+    public static void onMatchPacket(Packet packet) {
+        try {
+            MatchListScreen.items.removeAllElements();
+            // This leading byte is read and discarded. It must still be consumed so the count that
+            // follows lines up.
+            packet.getInput().readByte();
+            byte count = packet.getInput().readByte(); // số trận đấu
+            for (int i = 0; i < count; i++) {
+                BetEntry betEntry = new BetEntry();
+                betEntry.matchId = packet.getInput().readInt();
+                betEntry.status = packet.getInput().readByte();
+                betEntry.homeTeamId = packet.getInput().readShort();
+                betEntry.homeTeamName = packet.getInput().readUTF();
+                betEntry.homeScore = packet.getInput().readByte();
+                betEntry.awayTeamId = packet.getInput().readShort();
+                betEntry.awayTeamName = packet.getInput().readUTF();
+                betEntry.awayScore = packet.getInput().readByte();
+                MatchListScreen.items.addElement(betEntry);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loiiiiiiiiii match");
+        }
+        instance.showScreen(new MatchListScreen(), true, true);
+        ScrollScreen.transitioning = false;
+    }
+
+    public static void onFileInfoPacket(Packet packet) {
+        try {
+            TeamInfoScreen.players.removeAllElements();
+            PlayerRow playerEntry = new PlayerRow();
+            playerEntry.age = packet.getInput().readShort();
+            playerEntry.fullName = packet.getInput().readUTF();
+            playerEntry.shortName = packet.getInput().readUTF();
+            playerEntry.shirtNumber = packet.getInput().readShort();
+            playerEntry.birthDate = packet.getInput().readUTF();
+            playerEntry.nationality = packet.getInput().readUTF();
+            playerEntry.height = packet.getInput().readUTF();
+            playerEntry.weight = packet.getInput().readUTF();
+            playerEntry.teamName = packet.getInput().readUTF();
+            playerEntry.matches = packet.getInput().readShort();
+            playerEntry.goals = packet.getInput().readShort();
+            playerEntry.yellowCards = packet.getInput().readShort();
+            playerEntry.redCards = packet.getInput().readShort();
+            TeamInfoScreen.players.addElement(playerEntry);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        instance.showScreen(new TeamInfoScreen(), true, true);
+        ScrollScreen.transitioning = false;
+    }
+
+    public static Vector downloadedItems;
+
+    public static void onDownloadBatchPacket(Packet packet) {
+        try {
+            // Each entry here carries only a data length and the data bytes.
+            downloadedItems.removeAllElements();
+            byte count = packet.getInput().readByte();
+            byte index = 0;
+            while (index < count) {
+                GameEntry entry;
+                (entry = new GameEntry()).dataLength = packet.getInput().readInt();
+                entry.data = allocateData(packet, entry.dataLength);
+                int pos = 0;
+                while (true) {
+                    if (pos >= entry.dataLength) {
+                        downloadedItems.addElement(entry);
+                        ++index;
+                        break;
+                    }
+
+                    entry.data[pos] = packet.getInput().readByte();
+                    ++pos;
+                }
+            }
+
+            // The flag and score come after all entries. The flag chooses between BonusScreen and
+            // ScoreScreen, and the score is stored only for ScoreScreen. Any failure opens neither
+            // screen.
+            boolean showBonus = packet.getInput().readBoolean();
+            byte score = packet.getInput().readByte();
+            ScrollScreen.transitioning = false;
+            if (showBonus) {
+                instance.showScreen(new BonusScreen(), true, true);
+            } else if (!showBonus) {
+                ScoreScreen.score = score;
+                System.out.println(score);
+                instance.showScreen(new ScoreScreen(), true, true);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+
+
+    public static void onNewsListPacket(Packet packet) {
+        try {
+            GameListener.items.removeAllElements();
+            RecordEntry newsEntry;
+            (newsEntry = new RecordEntry()).title = packet.getInput().readUTF();
+            newsEntry.content = packet.getInput().readUTF();
+            if (newsEntry.content.equals("")) {
+                ScrollScreen.showMessage("Chưa có thông tin");
+                return;
+            }
+
+            GameListener.items.addElement(newsEntry);
+            ScrollScreen.transitioning = false;
+            instance.showScreen(new GameListener(), true, true);
+        } catch (Exception ex) {
+           ex.printStackTrace();
+            System.out.println("loi newssssssssssss");
+        }
+    }
+
+    public static void onDailyResultPacket(Packet packet) {
+        try {
+            MainMenuScreen.entries.removeAllElements();
+            RecordEntry recordEntry = new RecordEntry();
+            recordEntry.rowCount = packet.getInput().readByte();
+            // The row count sizes three parallel arrays. A negative count throws on allocation,
+            // and the screen still opens after the catch.
+            recordEntry.labels = new String[recordEntry.rowCount];
+            recordEntry.values = new String[recordEntry.rowCount];
+            recordEntry.rowTypes = new byte[recordEntry.rowCount];
+            int i;
+
+            for(i = 0; i < recordEntry.rowCount; ++i) {
+                recordEntry.rowTypes[i] = packet.getInput().readByte();
+                recordEntry.labels[i] = packet.getInput().readUTF();
+                recordEntry.values[i] = packet.getInput().readUTF();
+            }
+
+            // The days array length comes from the packet, so the loop below reads exactly that
+            // many bytes.
+            recordEntry.dayCount = packet.getInput().readByte();
+            recordEntry.days = new byte[recordEntry.dayCount];
+
+            for(i = 0; i < recordEntry.days.length; ++i) {
+                byte day = packet.getInput().readByte();
+                recordEntry.days[i] = day;
+            }
+
+            recordEntry.streak = packet.getInput().readShort();
+            recordEntry.points = packet.getInput().readShort();
+            MainMenuScreen.entries.addElement(recordEntry);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("loi daily result");
+        }
+
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new RewardScreen(), true, true);
+    }
+
+    public static void onDailyCheckPacket(Packet packet) {
+        try {
+            boolean checked;
+            // False opens the gift grid. True sends a request instead and leaves the screen as it
+            // is.
+            if (!(checked = packet.getInput().readBoolean())) {
+                ScrollScreen.transitioning = false;
+                instance.showScreen(new GiftGridScreen(), true, true);
+            } else {
+                PacketSender.sendAlt40();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("loi check dailyyyyyyyyyyyy");
+        }
+    }
+
+    public static void onRewardPacket(Packet packet) {
+        try {
+            // Input on the gift grid is locked on every path through this handler, including when
+            // the reward was already claimed.
+            GiftGridScreen.inputLocked = true;
+            GiftGridScreen.giftList.removeAllElements();
+            RecordEntry recordEntry = new RecordEntry();
+            recordEntry.alreadyClaimed = packet.getInput().readBoolean();
+            System.out.println(recordEntry.alreadyClaimed);
+            // When the reward is already claimed, nothing else is read and no screen opens, but
+            // the gift list has already been cleared.
+            if (!recordEntry.alreadyClaimed) {
+                recordEntry.rewardType = packet.getInput().readByte();
+                recordEntry.rewardLevel = packet.getInput().readByte();
+                recordEntry.rewardValue = packet.getInput().readByte();
+                recordEntry.points = packet.getInput().readShort();
+                recordEntry.dayCount = packet.getInput().readByte();
+                recordEntry.days = new byte[recordEntry.dayCount];
+
+                int i;
+                for(i = 0; i < recordEntry.days.length; ++i) {
+                    recordEntry.days[i] = packet.getInput().readByte();
+                }
+
+                // This trailing boolean is read and discarded to finish the record.
+                packet.getInput().readBoolean();
+                GiftGridScreen.giftList.addElement(recordEntry);
+                System.out.println(recordEntry.rewardValue + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                // Only type 0 stores a score. Types 1 and above change only the result type and
+                // keep the previous score.
+                if (recordEntry.rewardType == 0) {
+                    ResultScreen.score = recordEntry.rewardValue;
+                    ResultScreen.resultType = 0;
+                } else if (recordEntry.rewardType == 1) {
+                    ResultScreen.resultType = 1;
+                } else {
+                    ResultScreen.resultType = 2;
+                }
+                ScrollScreen.transitioning = false;
+                instance.showScreen(new ResultScreen(), true, true);
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("loi phan reward");
+        }
+    }
+
+    public static void onStringTablePacket(Packet packet) {
+        try {
+            // A negative length throws before any array is replaced, so the old tables stay. A
+            // failure in the loop leaves the remaining slots null. The screen opens in both cases.
+            int len = packet.getInput().readByte();
+            StringTable.keys = new String[len];
+            StringTable.values = new String[len];
+            StringTable.extras = new String[len];
+
+            for(int i = 0; i < len; ++i) {
+                StringTable.keys[i] = packet.getInput().readUTF();
+                StringTable.values[i] = packet.getInput().readUTF();
+                StringTable.extras[i] = packet.getInput().readUTF();
+            }
+        } catch (Exception e) {
+        }
+
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new StringTable(), true, true);
+    }
+
+    public static void onLocationPacket(Packet packet) {
+        try {
+            LocationScreen.items.removeAllElements();
+            LocationScreen.cityName = packet.getInput().readUTF();
+            LocationScreen.regionName = packet.getInput().readUTF();
+            short sl = packet.getInput().readShort();
+            System.out.println(LocationScreen.cityName + ">>>" + LocationScreen.regionName + ">>" + sl);
+            // A store count of 0 shows a message and returns before the screen opens or the
+            // transition flag is cleared. A negative count skips the loop and goes on to read the
+            // data length.
+            if (sl == 0) {
+                ScrollScreen.showMessage("Hiện tại chưa có cửa hàng.");
+                return;
+            }
+            for(int i = 0; i < sl; ++i) {
+                GameEntry gameEntry = new GameEntry();
+                gameEntry.name = packet.getInput().readUTF();
+                System.out.println(sl + "1111");
+                gameEntry.address = packet.getInput().readUTF();
+                System.out.println(sl + ">222");
+                gameEntry.header = packet.getInput().readUTF();
+                LocationScreen.items.addElement(gameEntry);
+            }
+
+            // The data block follows the store list and is bounded by allocateData.
+            LocationScreen.dataLength = packet.getInput().readInt();
+            LocationScreen.data = allocateData(packet, LocationScreen.dataLength);
+
+            for(int i = 0; i < LocationScreen.data.length; ++i) {
+                LocationScreen.data[i] = packet.getInput().readByte();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("loi location");
+        }
+
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new LocationScreen(), true, true);
+    }
+
+    public static void onSingleItemPacket(Packet packet) {
+        try {
+            PurchaseForm.entries.removeAllElements();
+            GameEntry gameEntry = new GameEntry();
+            gameEntry.id = packet.getInput().readShort();
+            gameEntry.name = packet.getInput().readUTF();
+            gameEntry.summary = packet.getInput().readUTF();
+            gameEntry.dataLength = packet.getInput().readInt();
+            gameEntry.data = allocateData(packet, gameEntry.dataLength);
+
+            for(int i = 0; i < gameEntry.data.length; ++i) {
+                gameEntry.data[i] = packet.getInput().readByte();
+            }
+
+            PurchaseForm.entries.addElement(gameEntry);
+            ScrollScreen.transitioning = false;
+            // The screen opens only after all bytes are read, so a failure opens nothing.
+            instance.showScreen(new PurchaseForm(), true, true);
+        } catch (Exception e) {
+        }
+
+    }
+
+    public static void onItemInfoPacket(Packet packet) {
+        try {
+            ShopItemScreen.items.removeAllElements();
+            GameEntry gameEntry = new GameEntry();
+            gameEntry.header = packet.getInput().readUTF();
+            gameEntry.downloadable = packet.getInput().readBoolean();
+            gameEntry.preview = packet.getInput().readBoolean();
+            gameEntry.id = packet.getInput().readShort();
+            gameEntry.name = packet.getInput().readUTF();
+            gameEntry.details = packet.getInput().readUTF();
+            gameEntry.summary = packet.getInput().readUTF();
+            gameEntry.kind = packet.getInput().readByte();
+            gameEntry.rank = packet.getInput().readShort();
+            gameEntry.price = packet.getInput().readInt();
+            gameEntry.infoText = packet.getInput().readUTF();
+            gameEntry.count = packet.getInput().readShort();
+            gameEntry.linkText = packet.getInput().readUTF();
+            gameEntry.noteText = packet.getInput().readUTF();
+            gameEntry.owned = packet.getInput().readBoolean();
+            gameEntry.dataLength = packet.getInput().readInt();
+            gameEntry.data = allocateData(packet, gameEntry.dataLength);
+
+            for(int i = 0; i < gameEntry.dataLength; ++i) {
+                gameEntry.data[i] = packet.getInput().readByte();
+            }
+
+            ShopItemScreen.items.addElement(gameEntry);
+            ScrollScreen.transitioning = false;
+            // The preview flag chooses which screen shows the item. A read failure opens neither.
+            if (gameEntry.preview) {
+                instance.showScreen(new ItemPreviewScreen(), true, true);
+            } else {
+                instance.showScreen(new ShopItemScreen(), true, true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi info item");
+        }
+
+    }
+
+    public static void onHelpPacket(Packet packet) {
+        try {
+            InboxScreen.items.removeAllElements();
+            BetEntry eventEntry = new BetEntry();
+            eventEntry.content = packet.getInput().readUTF();
+            // Empty content shows a message only, and the transition flag stays as it was.
+            if (eventEntry.content.equals("")) {
+                ScrollScreen.showMessage("Chưa có thông tin");
+            } else {
+                InboxScreen.items.addElement(eventEntry);
+                ScrollScreen.transitioning = false;
+                instance.showScreen(new InboxScreen(), true, true);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("loi newssssssssssss");
+        }
+
+    }
+
+    public static void onEventPacket(Packet packet) {
+        try {
+            EventScreen.items.removeAllElements();
+            BetEntry eventEntry = new BetEntry();
+            eventEntry.content = packet.getInput().readUTF();
+            // Same rule as the help packet: empty content opens no screen.
+            if (eventEntry.content.equals("")) {
+                ScrollScreen.showMessage("Chưa có thông tin");
+            } else {
+                EventScreen.items.addElement(eventEntry);
+                ScrollScreen.transitioning = false;
+                instance.showScreen(new EventScreen(), true, true);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("loi newssssssssssss");
+        }
+
+    }
+
+    public static void onPurchaseResult(Packet packet) {
+        try {
+            boolean complete;
+            // The completeness flag is stored even when it is false. The code and status are read
+            // only when the flag is true.
+            ScrollScreen.profileComplete = complete = packet.getInput().readBoolean();
+            if (!complete) {
+                ScrollScreen.showMessage("Bạn chưa cập nhật đầy đủ thông tin. Vui lòng cập nhật đầy đủ thông tin");
+            } else {
+                short code = packet.getInput().readShort();
+                byte status = packet.getInput().readByte();
+                System.out.println(code + ">>>" + status);
+                // Only status 0 records the purchase code. A status outside 0 to 6 shows no
+                // message.
+                switch(status) {
+                    case 0:
+                        NetworkHandler.unused = true;
+                        ScrollScreen.purchaseCode = code;
+                        ScrollScreen.showMessage("Chúc mừng bạn đã mua thành công.");
+                        break;
+                    case 1:
+                        ScrollScreen.showMessage("Hết hàng. Vui lòng thử lại sau");
+                        break;
+                    case 2:
+                        ScrollScreen.showMessage("Bạn đã mua vật phẩm này rồi");
+                        break;
+                    case 3:
+                        ScrollScreen.showMessage(" Bạn không đủ điều kiện để mua vật phẩm này");
+                        break;
+                    case 4:
+                        ScrollScreen.showMessage("Không đủ xu. Vui lòng thử lại sau");
+                        break;
+                    case 5:
+                        ScrollScreen.showMessage("Bạn chưa thể mua vật phẩm này. Vui lòng thử lại sau");
+                        break;
+                    case 6:
+                        ScrollScreen.showMessage("Có lỗi xảy ra. Vui lòng thử lại sau");
+                }
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    // hướng dẫn
+    public static void onGuidePacket(Packet packet) {
+        try {
+            GuideScreen.items.removeAllElements();
+            BetEntry guideEntry = new BetEntry();
+            guideEntry.helpText = packet.getInput().readUTF();
+            // Empty help text shows a message only, and the guide screen stays closed.
+            if (guideEntry.helpText.equals("")) {
+                ScrollScreen.showMessage("Chưa có thông tin");
+            } else {
+                GuideScreen.items.addElement(guideEntry);
+                ScrollScreen.transitioning = false;
+                instance.showScreen(new GuideScreen(), true, true);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("loi helttt");
+        }
+
+    }
+
+    public static void onHistoryPacket(Packet packet) {
+        try {
+            ResultScreen2.items.removeAllElements();
+            byte count = packet.getInput().readByte();
+            int i = 0;
+
+            while(true) {
+                if (i >= count) {
+                    break;
+                }
+
+                BetEntry entry;
+                (entry = new BetEntry()).matchId = packet.getInput().readShort();
+                entry.homeTeamId = packet.getInput().readShort();
+                entry.homeTeamName = packet.getInput().readUTF();
+                entry.homeLogo = packet.getInput().readUTF();
+                entry.awayTeamId = packet.getInput().readShort();
+                entry.awayTeamName = packet.getInput().readUTF();
+                entry.awayLogo = packet.getInput().readUTF();
+                entry.stake = packet.getInput().readShort();
+                boolean readBoolean;
+                // True maps to side 0 and false to side 1.
+                if (readBoolean = packet.getInput().readBoolean()) {
+                    entry.side = 0;
+                } else {
+                    entry.side = 1;
+                }
+
+                entry.result = packet.getInput().readByte();
+                entry.winnings = packet.getInput().readInt();
+                ResultScreen2.items.addElement(entry);
+                ++i;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi plllll historyyyyy");
+        }
+
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new ResultScreen2(), true, true);
+    }
+
+    public static void onTopSearchPacket(Packet packet) {
+        try {
+            // Reset before reading, so a failure on the first field leaves the total at 0.
+            BetScreen.total = 0L;
+            BetScreen.items.removeAllElements();
+            BetScreen.total = packet.getInput().readLong();
+            byte count = packet.getInput().readByte();
+            int i = 0;
+
+            while(true) {
+                if (i >= count) {
+                    break;
+                }
+
+                BetEntry entry;
+                (entry = new BetEntry()).matchId = packet.getInput().readShort();
+                entry.homeTeamId = packet.getInput().readShort();
+                entry.homeOdds = packet.getInput().readShort();
+                entry.homeTeamName = packet.getInput().readUTF();
+                entry.homeLogo = packet.getInput().readUTF();
+                entry.awayTeamId = packet.getInput().readShort();
+                entry.awayOdds = packet.getInput().readShort();
+                entry.awayTeamName = packet.getInput().readUTF();
+                entry.awayLogo = packet.getInput().readUTF();
+                entry.stake = packet.getInput().readShort();
+                boolean readBoolean;
+                // Same mapping as the history packet: true is side 0 and false is side 1.
+                if (readBoolean = packet.getInput().readBoolean()) {
+                    entry.side = 0;
+                } else {
+                    entry.side = 1;
+                }
+
+                BetScreen.items.addElement(entry);
+                ++i;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            System.out.println("loi plllll");
+        }
+
+        ScrollScreen.transitioning = false;
+        instance.showScreen(new BetScreen(), true, true);
+    }
+
+
+}

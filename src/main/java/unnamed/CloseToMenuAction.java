@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class CloseToMenuAction implements Action {
+  CloseToMenuAction(final GameListener listener) {
+  }
+
+  @Override
+  public final void perform() {
+    // Both input flags are cleared before the main menu is shown.
+    ScrollScreen.navigating = false;
+    GiftGridScreen.inputLocked = false;
+    ScreenManager.instance.showScreen(new MainMenuScreen(), true, true);
+  }
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import main.GameCanvas;
+import main.MainMidlet;
+
+// downloadlist
+public final class DownloadListScreen extends ScrollScreen {
+
+	public static Vector games = new Vector();
+	private int rowHeight;
+	private int listTop;
+
+	public DownloadListScreen() {
+		this.listTop = 45;
+		title = " ";
+		if (games.size() > 0) {
+			for (int i = 0; i < games.size(); ++i) {
+				GameEntry gameEntry = (GameEntry) games.elementAt(i);
+				String[] textLines = new String[] { gameEntry.name, gameEntry.description, (new StringBuffer()).append(gameEntry.url).toString() };
+				try {
+					Image img = null;
+					if (gameEntry.imageData.length > 0) {
+						img = Image.createImage(gameEntry.imageData, 0, gameEntry.imageData.length);
+					} else {
+						img = Image.createImage("/i.png");
+					}
+
+					InfoItem menuItem = new InfoItem(textLines, img, true, new NoOpAction2(this), false, false, false, false);
+					menuItem.setBounds(0, this.listTop, GameCanvas.screenWidth, 0);
+					menuItem.setSize(menuItem.width, menuItem.height);
+					this.addWidget(menuItem);
+					if (i == 0) {
+						this.focusWidget(menuItem);
+					}
+
+					Widget sel = (Widget) this.widgets.elementAt(this.selectedIndex);
+					this.listTop += sel.height;
+				} catch (Exception e) {
+					e.printStackTrace();
+					System.out.println("loi load hinh dowload");
+				}
+			}
+		}
+
+		if (this.softKeyRight == null) {
+			this.softKeyRight = new SoftKey("Quay lại", new OpenMatchListAction(this));
+		}
+
+		if (this.softKeyLeft == null) {
+			this.softKeyLeft = new SoftKey("Tải game", new ActionWrapper(this));
+		}
+
+		this.layout();
+	}
+
+	public final void openPlatformUrl() {
+		try {
+			((MIDlet) MainMidlet.instance).platformRequest(((GameEntry) games.elementAt(this.selectedIndex)).url);
+			((MIDlet) MainMidlet.instance).notifyDestroyed();
+		} catch (Exception e) {
+			((MIDlet) MainMidlet.instance).notifyDestroyed();
+			e.printStackTrace();
+		}
+
+	}
+
+	public final void layout() {
+		if (this.widgets.size() > 0) {
+			Widget w = (Widget) this.widgets.elementAt(this.widgets.size() - 1);
+			this.maxScrollY = w.y + w.getHeight() - GameCanvas.screenHeight + (UiTheme.lineSpacing << 1) + 10;
+			if (this.maxScrollY < 0) {
+				this.maxScrollY = 0;
+			}
+
+			this.targetScrollX = 0;
+			this.scrollX = 0;
+			this.targetScrollY = 0;
+			this.scrollY = 0;
+		}
+
+	}
+
+	public final void paintBackground(Graphics g) {
+		if (games.size() > 0) {
+			// background
+			g.setColor(11018529);
+			g.fillRect(4, 13, GameCanvas.screenWidth - 8, 31);
+			g.drawImage(ImageAssets.smallBall, 4, 13, 20);
+
+			// border
+			g.setColor(15000804);
+			g.fillRect(4, 13, GameCanvas.screenWidth - 8, 1);
+			g.fillRect(4, 13, 1, 70);
+			g.fillRect(4 + GameCanvas.screenWidth - 9, 13, 1, 70);
+
+			TextRenderer.TextDraw.drawString(g, "Danh sách game", GameCanvas.screenWidth / 2, 19, 2);
+		}
+
+		g.setClip(4, 45, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - 88);
+		g.translate(-g.getTranslateX(), -g.getTranslateY());
+		g.translate(-this.scrollX, -this.scrollY);
+		if (games.size() > 0) {
+			this.rowHeight = ((Widget) this.widgets.elementAt(this.selectedIndex)).height;
+
+			for (int i = 0; i < this.widgets.size(); ++i) {
+				if (i % 2 == 0) {
+					g.setColor(15000804);
+				} else {
+					g.setColor(16777215);
+				}
+
+				g.fillRect(4, 45 + i * rowHeight, GameCanvas.screenWidth - 8, rowHeight + 1);
+			}
+
+		}
+	}
+
+	public final void update(boolean[] pressedKeys, boolean[] releasedKeys, int[] touch) {
+		if (!(menuVisible | dialogVisible)) {
+			if (pressedKeys[13] && this.selectedIndex != -1) {
+				if (this.selectedIndex < this.widgets.size() - 1) {
+					Widget current = (Widget) this.widgets.elementAt(this.selectedIndex);
+					targetScrollY = current.y + current.getHeight() - GameCanvas.centerY + 10;
+				} else {
+					this.selectedIndex = 0;
+					targetScrollY = 0;
+					pressedKeys[13] = false;
+				}
+			} else if (pressedKeys[12]) {
+				Widget current;
+				if (this.selectedIndex > 0) {
+					current = (Widget) this.widgets.elementAt(this.selectedIndex);
+					targetScrollY = current.y - GameCanvas.centerY - 10;
+				} else {
+					this.selectedIndex = this.widgets.size() - 1;
+					current = (Widget) this.widgets.elementAt(this.selectedIndex);
+					targetScrollY = current.y + current.getHeight() - GameCanvas.centerY + 10;
+					pressedKeys[12] = false;
+				}
+			} else if (pressedKeys[16]) {
+				pressedKeys[16] = false;
+				this.openPlatformUrl();
+			}
+		}
+		System.out.println(selectedIndex);
+		super.update(pressedKeys, releasedKeys, touch);
+		this.refresh();
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ExitToHomeAction implements Action {
+   ExitToHomeAction(GameMenuScreen screen) {
+   }
+
+   public final void execute() {
+      // Only sends packet 10, like ReturnToHomeAction.
+      PacketSender.send10();
+   }
+}

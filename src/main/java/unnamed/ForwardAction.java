@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ForwardAction implements Action
+{
+  private RegistrationForm target;
+
+  ForwardAction(RegistrationForm target)
+  {
+    this.target = target;
+  }
+
+  public final void run() {
+    this.target.validateAndSubmit();
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class LogAction
+implements Action
+{
+    private RegisterMenuAction owner;
+
+    LogAction(RegisterMenuAction owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        LoginScreen.callSupport();
+        System.out.println(new StringBuffer().append("goiiiiiiiiii   ").append(LoginScreen.supportPhone).toString());
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class OpenHomeScreenAction implements Action {
+   OpenHomeScreenAction(MainMenuScreen screen) {
+   }
+
+   public final void execute() {
+      // Clears the gift grid lock before showing a new home screen.
+      GiftGridScreen.inputLocked = false;
+      ScreenManager.instance.showScreen(new HomeScreen(), true, true);
+   }
+}

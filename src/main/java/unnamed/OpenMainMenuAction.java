@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class OpenMainMenuAction
+  implements Action
+{
+  OpenMainMenuAction(RegistrationForm form)
+  {
+  }
+
+  public final void run() {
+    ScreenManager.instance.showScreen(new HomeScreen(), true, true);
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class OpenMatchListAction implements Action {
+    OpenMatchListAction(DownloadListScreen screen) {
+    }
+
+    public final void perform() {
+        // Builds a new MatchListScreen on every call; the constructor argument is not kept.
+        ScreenManager.instance.showScreen(new MatchListScreen(), true, true);
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class OpenRankingScreenAction implements Action {
+   OpenRankingScreenAction(GameMenuScreen screen) {
+   }
+
+   public final void execute() {
+      // Opens a new RankingScreen3 each time. The screen argument is not kept.
+      ScreenManager.instance.showScreen(new RankingScreen3(), true, true);
+   }
+}

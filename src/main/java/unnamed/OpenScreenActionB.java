@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class OpenScreenActionB implements Action {
+
+    OpenScreenActionB(MatchMenuHost owner) {
+    }
+
+    /**
+     * Builds a fresh MatchListScreen on every call.
+     */
+    public final void execute() {
+        ScreenManager.instance.showScreen(new MatchListScreen(), true, true);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+final class ReloadAction
+        implements Action
+{
+    ReloadAction(RankingScreen screen)
+    {
+        super();
+    }
+    
+    public final void run()
+    {
+        PacketSender.send37();
+    }
+}

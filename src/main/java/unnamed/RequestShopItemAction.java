@@ -1,0 +1,11 @@
+package unnamed;
+
+final class RequestShopItemAction implements Action {
+   RequestShopItemAction(ShopItemScreen screen) {
+   }
+
+   public final void execute() {
+      // Requests the first shop item by id. items must not be empty.
+      PacketSender.sendItemRequest(((GameEntry)ShopItemScreen.items.elementAt(0)).id);
+   }
+}

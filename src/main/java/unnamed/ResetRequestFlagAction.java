@@ -1,0 +1,13 @@
+package unnamed;
+
+final class ResetRequestFlagAction implements Action {
+   ResetRequestFlagAction(RemoveFriendPromptAction prompt) {
+   }
+
+   /**
+    * Only hides the confirm dialog. The prompt argument is not kept.
+    */
+   public final void execute() {
+      ScrollScreen.confirmVisible = false;
+   }
+}

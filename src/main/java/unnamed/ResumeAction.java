@@ -1,0 +1,17 @@
+package unnamed;
+
+final class ResumeAction implements Action {
+   private AvatarPickScreen owner;
+
+   ResumeAction(AvatarPickScreen owner) {
+      this.owner = owner;
+   }
+
+   /**
+    * Input is unlocked before the selected avatar is activated.
+    */
+   public final void invoke() {
+      BaseScreen.inputLocked = false;
+      AvatarPickScreen.activateSelected();
+   }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+final class ReturnToHomeAction implements Action {
+   ReturnToHomeAction(GameMenuScreen screen) {
+   }
+
+   public final void execute() {
+      // Only sends packet 10. No screen is opened here.
+      PacketSender.send10();
+   }
+}

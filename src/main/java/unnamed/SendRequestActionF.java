@@ -1,0 +1,14 @@
+package unnamed;
+
+final class SendRequestActionF implements Action {
+
+    SendRequestActionF(RequestMenuHost owner) {
+    }
+
+    /**
+     * Each run sends a type-45 request carrying the value 1.
+     */
+    public final void execute() {
+        PacketSender.sendShort45(1);
+    }
+}

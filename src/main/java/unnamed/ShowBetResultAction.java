@@ -1,0 +1,16 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class ShowBetResultAction implements Action {
+  ShowBetResultAction(final ResultScreen2 screen) {
+  }
+
+  @Override
+  public final void perform() {
+    // The win count is zeroed before the bet result screen is built.
+    ResultScreen2.winCount = 0;
+    ScreenManager.instance.showScreen(new BetResultScreen(), true, true);
+    ScrollScreen.pendingRefresh = false;
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+final class ShowRoundAction implements ActionCallback {
+	ShowRoundAction(ShopItemScreen shopitemscreen) {
+	}
+
+	public final void perform() {
+		// Requires ShopItemScreen.items to be non-empty; otherwise elementAt(0) throws
+		// ArrayIndexOutOfBoundsException.
+		PacketSender.sendShort47(((GameEntry) ShopItemScreen.items.elementAt(0)).gameId);
+	}
+}
