@@ -11,7 +11,6 @@ import unnamed.AvatarPickScreen;
 import unnamed.BetEntry;
 import unnamed.BetResultScreen;
 import unnamed.BetScreen;
-import unnamed.BonusScreen;
 import unnamed.ExtraListScreen;
 import unnamed.EventScreen;
 import unnamed.FilteredListScreen;
@@ -35,11 +34,15 @@ import unnamed.PacketSender;
 import unnamed.PlayerListScreen;
 import unnamed.PlayerRow;
 import unnamed.PurchaseForm;
+import unnamed.RankEntry;
 import unnamed.RankingScreen;
 import unnamed.RankingScreen2;
 import unnamed.RankingScreen3;
 import unnamed.RankingScreen4;
 import unnamed.RecordEntry;
+import unnamed.RewardEntry;
+import unnamed.RewardInfo;
+import unnamed.RoundEntry;
 import unnamed.RegistrationForm;
 import unnamed.ResultScreen;
 import unnamed.ResultScreen2;
@@ -444,25 +447,25 @@ public final class ScreenManager {
     // danh sách top tuần
     public static void onTopListPacket(Packet packet) {
         try {
-            TeamListScreen.items.removeAllElements();
+            RankingScreen.results.removeAllElements();
             byte count = packet.getInput().readByte(); // số lượng mục
             for (int i = 0; i < count; i++) {
-                ListEntry listEntry = new ListEntry();
-                listEntry.id = packet.getInput().readInt();
-                listEntry.iconId = packet.getInput().readShort();
+                RoundEntry listEntry = new RoundEntry();
+                packet.getInput().readInt();
+                listEntry.imageIndex = packet.getInput().readShort();
                 listEntry.name = packet.getInput().readUTF();
-                // value is a single byte here, while amount takes a full long.
-                listEntry.value = packet.getInput().readByte();
-                listEntry.amount = packet.getInput().readLong();
-                listEntry.caption = packet.getInput().readUTF();
-                TeamListScreen.items.addElement(listEntry);
+                // The rank is a single byte here, while the points take a full long.
+                listEntry.rank = packet.getInput().readByte();
+                listEntry.points = packet.getInput().readLong();
+                packet.getInput().readUTF();
+                RankingScreen.results.addElement(listEntry);
             }
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("loi top tuannnnn");
         }
         ScrollScreen.transitioning = false;
-        instance.showScreen(new TeamListScreen(), true, true);
+        instance.showScreen(new RankingScreen(), true, true);
 
     }
 
@@ -471,12 +474,12 @@ public final class ScreenManager {
             RankingScreen2.rankings.removeAllElements(); // xoá
             byte count = packet.getInput().readByte(); // số lượng mục
             for (int i = 0; i < count; i++) {
-                ListEntry listEntry = new ListEntry();
+                RankEntry listEntry = new RankEntry();
                 listEntry.id = packet.getInput().readInt();
-                listEntry.iconId = packet.getInput().readShort();
+                listEntry.logoId = packet.getInput().readShort();
                 listEntry.name = packet.getInput().readUTF();
-                listEntry.value = packet.getInput().readByte();
-                listEntry.caption = packet.getInput().readUTF();
+                listEntry.rank = packet.getInput().readByte();
+                listEntry.score = packet.getInput().readUTF();
                 RankingScreen2.rankings.addElement(listEntry);
             }
         } catch (Exception e) {
@@ -566,22 +569,22 @@ public final class ScreenManager {
             byte count = packet.getInput().readByte(); // số mục
             for (int i = 0; i < count; i++) {
                 GameEntry gameEntry = new GameEntry();
-                gameEntry.downloadable = packet.getInput()
+                gameEntry.redeemable = packet.getInput()
                         .readBoolean();
                 gameEntry.preview = packet.getInput().readBoolean();
                 gameEntry.id = packet.getInput().readShort();
-                gameEntry.name = packet.getInput().readUTF();
-                gameEntry.summary = packet.getInput().readUTF();
+                gameEntry.title = packet.getInput().readUTF();
+                gameEntry.description = packet.getInput().readUTF();
                 gameEntry.kind = packet.getInput().readByte();
-                gameEntry.rank = packet.getInput().readShort();
+                gameEntry.amount = packet.getInput().readShort();
                 gameEntry.price = packet.getInput().readInt();
-                gameEntry.owned = packet.getInput().readBoolean();
-                gameEntry.dataLength = packet.getInput().readInt(); // kích thước dữ liệu
+                gameEntry.buyable = packet.getInput().readBoolean();
+                gameEntry.imageLength = packet.getInput().readInt(); // kích thước dữ liệu
                 // A length that does not fit the remaining input ends decoding here. Entries added
                 // before it stay in the list.
-                gameEntry.data = allocateData(packet, gameEntry.dataLength);
-                for (int i2 = 0; i2 < gameEntry.dataLength; i2++) {
-                    gameEntry.data[i2] = packet.getInput().readByte();
+                gameEntry.imageData = allocateData(packet, gameEntry.imageLength);
+                for (int i2 = 0; i2 < gameEntry.imageLength; i2++) {
+                    gameEntry.imageData[i2] = packet.getInput().readByte();
                 }
                 DownloadScreen.items.addElement(gameEntry);
             }
@@ -600,13 +603,13 @@ public final class ScreenManager {
             byte count = packet.getInput().readByte(); // số mục
             for (int i = 0; i < count; i++) {
                 GameEntry gameEntry = new GameEntry();
-                gameEntry.category = packet.getInput().readUTF();
+                gameEntry.url = packet.getInput().readUTF();
                 gameEntry.name = packet.getInput().readUTF();
-                gameEntry.summary = packet.getInput().readUTF();
-                gameEntry.dataLength = packet.getInput().readInt();
-                gameEntry.data = allocateData(packet, gameEntry.dataLength);
-                for (int i2 = 0; i2 < gameEntry.dataLength; i2++) {
-                    gameEntry.data[i2] = packet.getInput().readByte();
+                gameEntry.description = packet.getInput().readUTF();
+                gameEntry.imageLength = packet.getInput().readInt();
+                gameEntry.imageData = allocateData(packet, gameEntry.imageLength);
+                for (int i2 = 0; i2 < gameEntry.imageLength; i2++) {
+                    gameEntry.imageData[i2] = packet.getInput().readByte();
                 }
                 DownloadListScreen.games.addElement(gameEntry);
             }
@@ -620,24 +623,24 @@ public final class ScreenManager {
 
     public static void onHeroListPacket(Packet packet) {
         try {
-            RankingScreen.rows.removeAllElements();
+            TeamListScreen.rows.removeAllElements();
             byte byte1 = packet.getInput().readByte(); // số lượng mục muốn đọc
             for (int i = 0; i < byte1; i++) {
                 TeamRow teamEntry = new TeamRow();
                 teamEntry.id = packet.getInput().readInt();
-                teamEntry.type = packet.getInput().readByte();
+                teamEntry.rank = packet.getInput().readByte();
                 teamEntry.name = packet.getInput().readUTF();
                 teamEntry.points = packet.getInput().readShort();
                 teamEntry.goalsFor = packet.getInput().readShort();
                 teamEntry.goalsAgainst = packet.getInput().readShort();
                 teamEntry.yellowCards = packet.getInput().readShort();
                 teamEntry.redCards = packet.getInput().readShort();
-                RankingScreen.rows.addElement(teamEntry);
+                TeamListScreen.rows.addElement(teamEntry);
             }
             // Showing the screen is inside the try, so a read failure opens nothing and leaves the
             // transition flag as it was.
             ScrollScreen.transitioning = false;
-            instance.showScreen(new RankingScreen(), true, true);
+            instance.showScreen(new TeamListScreen(), true, true);
         } catch (Exception e) {
         }
     }
@@ -649,7 +652,7 @@ public final class ScreenManager {
             for (int i = 0; i < byte1; i++) {
                 TeamRow teamEntry = new TeamRow();
                 teamEntry.id = packet.getInput().readInt();
-                teamEntry.type = packet.getInput().readByte();
+                teamEntry.rank = packet.getInput().readByte();
                 teamEntry.name = packet.getInput().readUTF();
                 teamEntry.points = packet.getInput().readShort();
                 teamEntry.played = packet.getInput().readShort();
@@ -678,22 +681,22 @@ public final class ScreenManager {
             byte count = packet.getInput().readByte(); // số lượng mục
             for (int i = 0; i < count; i++) {
                 PlayerRow playerEntry = new PlayerRow();
-                playerEntry.position = packet.getInput().readByte();
-                playerEntry.shortName = packet.getInput().readUTF();
-                playerEntry.fullName = packet.getInput().readUTF();
+                playerEntry.rank = packet.getInput().readByte();
+                playerEntry.name = packet.getInput().readUTF();
+                playerEntry.team = packet.getInput().readUTF();
                 // The category picks which trailing short is read and which list gets the row. Any
                 // value other than 0, 1 or 2 reads red cards into ExtraListScreen.
                 if (category == 0) {
-                    playerEntry.minutes = packet.getInput().readShort();
+                    playerEntry.cardCount = packet.getInput().readShort();
                     SortedListScreen.items.addElement(playerEntry);
                 } else if (category == 1) {
-                    playerEntry.assists = packet.getInput().readShort();
+                    playerEntry.cardCount = packet.getInput().readShort();
                     FilteredListScreen.items.addElement(playerEntry);
                 } else if (category == 2) {
-                    playerEntry.yellowCards = packet.getInput().readShort();
+                    playerEntry.cardCount = packet.getInput().readShort();
                     RankingScreen4.rows.addElement(playerEntry);
                 } else {
-                    playerEntry.redCards = packet.getInput().readShort();
+                    playerEntry.cardCount = packet.getInput().readShort();
                     ExtraListScreen.items.addElement(playerEntry);
                 }
             }
@@ -724,19 +727,19 @@ public final class ScreenManager {
     // xữ lí bảng điêm
     public static void onPointTrackerPacket(Packet packet) {
         try {
-            BetResultScreen.items.removeAllElements();
+            BetResultScreen.results.removeAllElements();
             BetResultScreen.currentRound = packet.getInput().readByte();
             BetResultScreen.roundCount = packet.getInput().readByte();
             BetResultScreen.sessionCount = packet.getInput().readByte();
             byte count = packet.getInput().readByte(); // số mục
             for (int i = 0; i < count; i++) {
-                ListEntry listEntry = new ListEntry();
-                listEntry.roundId = packet.getInput().readShort();
-                listEntry.amount = packet.getInput().readLong();
-                listEntry.firstResult = packet.getInput().readByte();
-                listEntry.secondResult = packet.getInput().readByte();
-                listEntry.value = packet.getInput().readInt();
-                BetResultScreen.items.addElement(listEntry);
+                RoundEntry listEntry = new RoundEntry();
+                listEntry.week = packet.getInput().readShort();
+                listEntry.points = packet.getInput().readLong();
+                listEntry.scoreFor = packet.getInput().readByte();
+                listEntry.scoreAgainst = packet.getInput().readByte();
+                listEntry.rank = packet.getInput().readInt();
+                BetResultScreen.results.addElement(listEntry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -749,19 +752,19 @@ public final class ScreenManager {
 
     public static void onPlayerItemsPacket(Packet packet) {
         try {
-            PlayerListScreen.items.removeAllElements();
+            PlayerListScreen.players.removeAllElements();
             byte byte1 = packet.getInput().readByte(); // số mục
             for (int i = 0; i < byte1; i++) {
                 PlayerRow playerEntry = new PlayerRow();
                 playerEntry.id = packet.getInput().readInt();
-                playerEntry.shirtNumber = packet.getInput().readShort();
-                playerEntry.shortName = packet.getInput().readUTF();
-                playerEntry.teamName = packet.getInput().readUTF();
-                playerEntry.matches = packet.getInput().readShort();
-                playerEntry.goals = packet.getInput().readShort();
-                playerEntry.yellowCards = packet.getInput().readShort();
-                playerEntry.redCards = packet.getInput().readShort();
-                PlayerListScreen.items.addElement(playerEntry);
+                playerEntry.number = packet.getInput().readShort();
+                playerEntry.name = packet.getInput().readUTF();
+                playerEntry.team = packet.getInput().readUTF();
+                playerEntry.stat2 = packet.getInput().readShort();
+                playerEntry.stat3 = packet.getInput().readShort();
+                playerEntry.stat4 = packet.getInput().readShort();
+                playerEntry.stat5 = packet.getInput().readShort();
+                PlayerListScreen.players.addElement(playerEntry);
             }
         } catch (Exception e) {
         }
@@ -843,13 +846,13 @@ public final class ScreenManager {
             for (int i = 0; i < byte1; i++) {
                 BetEntry betEntry = new BetEntry();
                 betEntry.matchId = packet.getInput().readInt();
-                betEntry.status = packet.getInput().readByte();
-                betEntry.homeTeamId = packet.getInput().readShort();
-                betEntry.homeTeamName = packet.getInput().readUTF();
-                betEntry.homeScore = packet.getInput().readByte();
-                betEntry.awayTeamId = packet.getInput().readShort();
-                betEntry.awayTeamName = packet.getInput().readUTF();
-                betEntry.awayScore = packet.getInput().readByte();
+                betEntry.guests = packet.getInput().readByte();
+                betEntry.ballLeft = packet.getInput().readShort();
+                betEntry.textLeft = packet.getInput().readUTF();
+                betEntry.scoreLeft = packet.getInput().readByte();
+                betEntry.ballRight = packet.getInput().readShort();
+                betEntry.textRight = packet.getInput().readUTF();
+                betEntry.scoreRight = packet.getInput().readByte();
                 OrderScreen.items.addElement(betEntry);
             }
         } catch (Exception e) {
@@ -866,20 +869,24 @@ public final class ScreenManager {
             BetEntry betEntry = new BetEntry();
             betEntry.matchId = packet.getInput().readInt();
             betEntry.status = packet.getInput().readByte();
-            betEntry.matchTime = packet.getInput().readUTF();
-            betEntry.round = packet.getInput().readShort();
-            betEntry.stadium = packet.getInput().readUTF();
-            betEntry.referee = packet.getInput().readUTF();
-            betEntry.homeTeamId = packet.getInput().readShort();
-            betEntry.homeTeamName = packet.getInput().readUTF();
+            betEntry.day = packet.getInput().readUTF();
+            betEntry.roundNumber = packet.getInput().readShort();
+            betEntry.detail = packet.getInput().readUTF();
+            betEntry.month = packet.getInput().readUTF();
+            betEntry.homeBall = packet.getInput().readShort();
+            betEntry.homeTeam = packet.getInput().readUTF();
             betEntry.homeScore = packet.getInput().readByte();
-            betEntry.homeStake = packet.getInput().readInt();
-            betEntry.homeScorers = packet.getInput().readUTF();
-            betEntry.awayTeamId = packet.getInput().readShort();
-            betEntry.awayTeamName = packet.getInput().readUTF();
+            betEntry.homePercent = packet.getInput().readInt();
+            betEntry.homeLabel = packet.getInput().readUTF();
+            betEntry.awayBall = packet.getInput().readShort();
+            betEntry.awayTeam = packet.getInput().readUTF();
             betEntry.awayScore = packet.getInput().readByte();
-            betEntry.awayStake = packet.getInput().readInt();
-            betEntry.awayScorers = packet.getInput().readUTF();
+            betEntry.awayPercent = packet.getInput().readInt();
+            betEntry.awayLabel = packet.getInput().readUTF();
+            // The two ints are the bettors on each side, shown as shares of their total.
+            betEntry.bettors = betEntry.homePercent + betEntry.awayPercent;
+            betEntry.homePercent = betEntry.bettors == 0 ? 0 : betEntry.homePercent * 100 / betEntry.bettors;
+            betEntry.awayPercent = betEntry.bettors == 0 ? 0 : 100 - betEntry.homePercent;
             MatchResultScreen.matches.addElement(betEntry);
         } catch (Exception e) {
             e.printStackTrace();
@@ -900,13 +907,13 @@ public final class ScreenManager {
             for (int i = 0; i < count; i++) {
                 BetEntry betEntry = new BetEntry();
                 betEntry.matchId = packet.getInput().readInt();
-                betEntry.status = packet.getInput().readByte();
-                betEntry.homeTeamId = packet.getInput().readShort();
-                betEntry.homeTeamName = packet.getInput().readUTF();
-                betEntry.homeScore = packet.getInput().readByte();
-                betEntry.awayTeamId = packet.getInput().readShort();
-                betEntry.awayTeamName = packet.getInput().readUTF();
-                betEntry.awayScore = packet.getInput().readByte();
+                betEntry.guests = packet.getInput().readByte();
+                betEntry.ballLeft = packet.getInput().readShort();
+                betEntry.textLeft = packet.getInput().readUTF();
+                betEntry.scoreLeft = packet.getInput().readByte();
+                betEntry.ballRight = packet.getInput().readShort();
+                betEntry.textRight = packet.getInput().readUTF();
+                betEntry.scoreRight = packet.getInput().readByte();
                 MatchListScreen.items.addElement(betEntry);
             }
         } catch (Exception e) {
@@ -921,19 +928,19 @@ public final class ScreenManager {
         try {
             TeamInfoScreen.players.removeAllElements();
             PlayerRow playerEntry = new PlayerRow();
-            playerEntry.age = packet.getInput().readShort();
-            playerEntry.fullName = packet.getInput().readUTF();
-            playerEntry.shortName = packet.getInput().readUTF();
-            playerEntry.shirtNumber = packet.getInput().readShort();
+            playerEntry.nationalityImage = packet.getInput().readShort();
+            playerEntry.name = packet.getInput().readUTF();
+            playerEntry.position = packet.getInput().readUTF();
+            playerEntry.number = packet.getInput().readShort();
             playerEntry.birthDate = packet.getInput().readUTF();
             playerEntry.nationality = packet.getInput().readUTF();
-            playerEntry.height = packet.getInput().readUTF();
             playerEntry.weight = packet.getInput().readUTF();
-            playerEntry.teamName = packet.getInput().readUTF();
-            playerEntry.matches = packet.getInput().readShort();
-            playerEntry.goals = packet.getInput().readShort();
-            playerEntry.yellowCards = packet.getInput().readShort();
-            playerEntry.redCards = packet.getInput().readShort();
+            playerEntry.height = packet.getInput().readUTF();
+            playerEntry.stat1 = packet.getInput().readUTF();
+            playerEntry.stat2 = packet.getInput().readShort();
+            playerEntry.stat3 = packet.getInput().readShort();
+            playerEntry.stat4 = packet.getInput().readShort();
+            playerEntry.stat5 = packet.getInput().readShort();
             TeamInfoScreen.players.addElement(playerEntry);
         } catch (Exception e) {
             e.printStackTrace();
@@ -952,17 +959,17 @@ public final class ScreenManager {
             byte index = 0;
             while (index < count) {
                 GameEntry entry;
-                (entry = new GameEntry()).dataLength = packet.getInput().readInt();
-                entry.data = allocateData(packet, entry.dataLength);
+                (entry = new GameEntry()).imageLength = packet.getInput().readInt();
+                entry.imageData = allocateData(packet, entry.imageLength);
                 int pos = 0;
                 while (true) {
-                    if (pos >= entry.dataLength) {
+                    if (pos >= entry.imageLength) {
                         downloadedItems.addElement(entry);
                         ++index;
                         break;
                     }
 
-                    entry.data[pos] = packet.getInput().readByte();
+                    entry.imageData[pos] = packet.getInput().readByte();
                     ++pos;
                 }
             }
@@ -974,7 +981,7 @@ public final class ScreenManager {
             byte score = packet.getInput().readByte();
             ScrollScreen.transitioning = false;
             if (showBonus) {
-                instance.showScreen(new BonusScreen(), true, true);
+                instance.showScreen(new GiftGridScreen(), true, true);
             } else if (!showBonus) {
                 ScoreScreen.score = score;
                 System.out.println(score);
@@ -1009,32 +1016,32 @@ public final class ScreenManager {
     public static void onDailyResultPacket(Packet packet) {
         try {
             MainMenuScreen.entries.removeAllElements();
-            RecordEntry recordEntry = new RecordEntry();
-            recordEntry.rowCount = packet.getInput().readByte();
+            RewardInfo recordEntry = new RewardInfo();
+            int rowCount = packet.getInput().readByte();
             // The row count sizes three parallel arrays. A negative count throws on allocation,
             // and the screen still opens after the catch.
-            recordEntry.labels = new String[recordEntry.rowCount];
-            recordEntry.values = new String[recordEntry.rowCount];
-            recordEntry.rowTypes = new byte[recordEntry.rowCount];
+            recordEntry.labels = new String[rowCount];
+            recordEntry.descriptions = new String[rowCount];
+            recordEntry.ids = new byte[rowCount];
             int i;
 
-            for(i = 0; i < recordEntry.rowCount; ++i) {
-                recordEntry.rowTypes[i] = packet.getInput().readByte();
+            for(i = 0; i < rowCount; ++i) {
+                recordEntry.ids[i] = packet.getInput().readByte();
                 recordEntry.labels[i] = packet.getInput().readUTF();
-                recordEntry.values[i] = packet.getInput().readUTF();
+                recordEntry.descriptions[i] = packet.getInput().readUTF();
             }
 
             // The days array length comes from the packet, so the loop below reads exactly that
             // many bytes.
-            recordEntry.dayCount = packet.getInput().readByte();
-            recordEntry.days = new byte[recordEntry.dayCount];
+            int dayCount = packet.getInput().readByte();
+            recordEntry.collected = new byte[dayCount];
 
-            for(i = 0; i < recordEntry.days.length; ++i) {
+            for(i = 0; i < recordEntry.collected.length; ++i) {
                 byte day = packet.getInput().readByte();
-                recordEntry.days[i] = day;
+                recordEntry.collected[i] = day;
             }
 
-            recordEntry.streak = packet.getInput().readShort();
+            recordEntry.count = packet.getInput().readShort();
             recordEntry.points = packet.getInput().readShort();
             MainMenuScreen.entries.addElement(recordEntry);
         } catch (Exception ex) {
@@ -1069,34 +1076,34 @@ public final class ScreenManager {
             // the reward was already claimed.
             GiftGridScreen.inputLocked = true;
             GiftGridScreen.giftList.removeAllElements();
-            RecordEntry recordEntry = new RecordEntry();
-            recordEntry.alreadyClaimed = packet.getInput().readBoolean();
-            System.out.println(recordEntry.alreadyClaimed);
+            RewardEntry recordEntry = new RewardEntry();
+            boolean alreadyClaimed = packet.getInput().readBoolean();
+            System.out.println(alreadyClaimed);
             // When the reward is already claimed, nothing else is read and no screen opens, but
             // the gift list has already been cleared.
-            if (!recordEntry.alreadyClaimed) {
-                recordEntry.rewardType = packet.getInput().readByte();
-                recordEntry.rewardLevel = packet.getInput().readByte();
-                recordEntry.rewardValue = packet.getInput().readByte();
-                recordEntry.points = packet.getInput().readShort();
-                recordEntry.dayCount = packet.getInput().readByte();
-                recordEntry.days = new byte[recordEntry.dayCount];
+            if (!alreadyClaimed) {
+                recordEntry.type = packet.getInput().readByte();
+                recordEntry.imageIndex = packet.getInput().readByte();
+                recordEntry.amount = packet.getInput().readByte();
+                // The points and the days collected come again with the summary (40).
+                packet.getInput().readShort();
+                int dayCount = packet.getInput().readByte();
 
                 int i;
-                for(i = 0; i < recordEntry.days.length; ++i) {
-                    recordEntry.days[i] = packet.getInput().readByte();
+                for(i = 0; i < dayCount; ++i) {
+                    packet.getInput().readByte();
                 }
 
                 // This trailing boolean is read and discarded to finish the record.
                 packet.getInput().readBoolean();
                 GiftGridScreen.giftList.addElement(recordEntry);
-                System.out.println(recordEntry.rewardValue + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                System.out.println(recordEntry.amount + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                 // Only type 0 stores a score. Types 1 and above change only the result type and
                 // keep the previous score.
-                if (recordEntry.rewardType == 0) {
-                    ResultScreen.score = recordEntry.rewardValue;
+                if (recordEntry.type == 0) {
+                    ResultScreen.score = recordEntry.amount;
                     ResultScreen.resultType = 0;
-                } else if (recordEntry.rewardType == 1) {
+                } else if (recordEntry.type == 1) {
                     ResultScreen.resultType = 1;
                 } else {
                     ResultScreen.resultType = 2;
@@ -1152,7 +1159,7 @@ public final class ScreenManager {
                 System.out.println(sl + "1111");
                 gameEntry.address = packet.getInput().readUTF();
                 System.out.println(sl + ">222");
-                gameEntry.header = packet.getInput().readUTF();
+                gameEntry.phoneNumber = packet.getInput().readUTF();
                 LocationScreen.items.addElement(gameEntry);
             }
 
@@ -1178,12 +1185,12 @@ public final class ScreenManager {
             GameEntry gameEntry = new GameEntry();
             gameEntry.id = packet.getInput().readShort();
             gameEntry.name = packet.getInput().readUTF();
-            gameEntry.summary = packet.getInput().readUTF();
-            gameEntry.dataLength = packet.getInput().readInt();
-            gameEntry.data = allocateData(packet, gameEntry.dataLength);
+            gameEntry.description = packet.getInput().readUTF();
+            gameEntry.imageLength = packet.getInput().readInt();
+            gameEntry.imageData = allocateData(packet, gameEntry.imageLength);
 
-            for(int i = 0; i < gameEntry.data.length; ++i) {
-                gameEntry.data[i] = packet.getInput().readByte();
+            for(int i = 0; i < gameEntry.imageData.length; ++i) {
+                gameEntry.imageData[i] = packet.getInput().readByte();
             }
 
             PurchaseForm.entries.addElement(gameEntry);
@@ -1199,26 +1206,26 @@ public final class ScreenManager {
         try {
             ShopItemScreen.items.removeAllElements();
             GameEntry gameEntry = new GameEntry();
-            gameEntry.header = packet.getInput().readUTF();
-            gameEntry.downloadable = packet.getInput().readBoolean();
+            gameEntry.phoneNumber = packet.getInput().readUTF();
+            gameEntry.redeemable = packet.getInput().readBoolean();
             gameEntry.preview = packet.getInput().readBoolean();
-            gameEntry.id = packet.getInput().readShort();
-            gameEntry.name = packet.getInput().readUTF();
-            gameEntry.details = packet.getInput().readUTF();
-            gameEntry.summary = packet.getInput().readUTF();
+            gameEntry.id = gameEntry.gameId = packet.getInput().readShort();
+            gameEntry.title = packet.getInput().readUTF();
+            gameEntry.subtitle = packet.getInput().readUTF();
+            gameEntry.description = packet.getInput().readUTF();
             gameEntry.kind = packet.getInput().readByte();
-            gameEntry.rank = packet.getInput().readShort();
+            gameEntry.amount = packet.getInput().readShort();
             gameEntry.price = packet.getInput().readInt();
-            gameEntry.infoText = packet.getInput().readUTF();
-            gameEntry.count = packet.getInput().readShort();
-            gameEntry.linkText = packet.getInput().readUTF();
-            gameEntry.noteText = packet.getInput().readUTF();
-            gameEntry.owned = packet.getInput().readBoolean();
-            gameEntry.dataLength = packet.getInput().readInt();
-            gameEntry.data = allocateData(packet, gameEntry.dataLength);
+            gameEntry.points = packet.getInput().readUTF();
+            gameEntry.quantity = packet.getInput().readShort();
+            gameEntry.startDate = packet.getInput().readUTF();
+            gameEntry.endDate = packet.getInput().readUTF();
+            gameEntry.buyable = packet.getInput().readBoolean();
+            gameEntry.imageLength = packet.getInput().readInt();
+            gameEntry.imageData = allocateData(packet, gameEntry.imageLength);
 
-            for(int i = 0; i < gameEntry.dataLength; ++i) {
-                gameEntry.data[i] = packet.getInput().readByte();
+            for(int i = 0; i < gameEntry.imageLength; ++i) {
+                gameEntry.imageData[i] = packet.getInput().readByte();
             }
 
             ShopItemScreen.items.addElement(gameEntry);
@@ -1238,14 +1245,14 @@ public final class ScreenManager {
 
     public static void onHelpPacket(Packet packet) {
         try {
-            InboxScreen.items.removeAllElements();
+            InboxScreen.messages.removeAllElements();
             BetEntry eventEntry = new BetEntry();
-            eventEntry.content = packet.getInput().readUTF();
+            eventEntry.info = packet.getInput().readUTF();
             // Empty content shows a message only, and the transition flag stays as it was.
-            if (eventEntry.content.equals("")) {
+            if (eventEntry.info.equals("")) {
                 ScrollScreen.showMessage("Chưa có thông tin");
             } else {
-                InboxScreen.items.addElement(eventEntry);
+                InboxScreen.messages.addElement(eventEntry);
                 ScrollScreen.transitioning = false;
                 instance.showScreen(new InboxScreen(), true, true);
             }
@@ -1260,9 +1267,9 @@ public final class ScreenManager {
         try {
             EventScreen.items.removeAllElements();
             BetEntry eventEntry = new BetEntry();
-            eventEntry.content = packet.getInput().readUTF();
+            eventEntry.info = packet.getInput().readUTF();
             // Same rule as the help packet: empty content opens no screen.
-            if (eventEntry.content.equals("")) {
+            if (eventEntry.info.equals("")) {
                 ScrollScreen.showMessage("Chưa có thông tin");
             } else {
                 EventScreen.items.addElement(eventEntry);
@@ -1292,7 +1299,7 @@ public final class ScreenManager {
                 // message.
                 switch(status) {
                     case 0:
-                        NetworkHandler.unused = true;
+                        NetworkHandler.statusFlag = true;
                         ScrollScreen.purchaseCode = code;
                         ScrollScreen.showMessage("Chúc mừng bạn đã mua thành công.");
                         break;
@@ -1325,9 +1332,9 @@ public final class ScreenManager {
         try {
             GuideScreen.items.removeAllElements();
             BetEntry guideEntry = new BetEntry();
-            guideEntry.helpText = packet.getInput().readUTF();
+            guideEntry.info = packet.getInput().readUTF();
             // Empty help text shows a message only, and the guide screen stays closed.
-            if (guideEntry.helpText.equals("")) {
+            if (guideEntry.info.equals("")) {
                 ScrollScreen.showMessage("Chưa có thông tin");
             } else {
                 GuideScreen.items.addElement(guideEntry);
@@ -1354,22 +1361,22 @@ public final class ScreenManager {
 
                 BetEntry entry;
                 (entry = new BetEntry()).matchId = packet.getInput().readShort();
-                entry.homeTeamId = packet.getInput().readShort();
-                entry.homeTeamName = packet.getInput().readUTF();
-                entry.homeLogo = packet.getInput().readUTF();
-                entry.awayTeamId = packet.getInput().readShort();
-                entry.awayTeamName = packet.getInput().readUTF();
-                entry.awayLogo = packet.getInput().readUTF();
-                entry.stake = packet.getInput().readShort();
+                packet.getInput().readShort();
+                entry.leftName = packet.getInput().readUTF();
+                entry.leftScore = packet.getInput().readUTF();
+                packet.getInput().readShort();
+                entry.rightName = packet.getInput().readUTF();
+                entry.rightScore = packet.getInput().readUTF();
+                entry.points = packet.getInput().readShort();
                 boolean readBoolean;
                 // True maps to side 0 and false to side 1.
                 if (readBoolean = packet.getInput().readBoolean()) {
-                    entry.side = 0;
+                    entry.column = 0;
                 } else {
-                    entry.side = 1;
+                    entry.column = 1;
                 }
 
-                entry.result = packet.getInput().readByte();
+                entry.outcome = packet.getInput().readByte();
                 entry.winnings = packet.getInput().readInt();
                 ResultScreen2.items.addElement(entry);
                 ++i;
@@ -1386,9 +1393,9 @@ public final class ScreenManager {
     public static void onTopSearchPacket(Packet packet) {
         try {
             // Reset before reading, so a failure on the first field leaves the total at 0.
-            BetScreen.total = 0L;
+            BetScreen.balance = 0L;
             BetScreen.items.removeAllElements();
-            BetScreen.total = packet.getInput().readLong();
+            BetScreen.balance = packet.getInput().readLong();
             byte count = packet.getInput().readByte();
             int i = 0;
 
@@ -1399,21 +1406,21 @@ public final class ScreenManager {
 
                 BetEntry entry;
                 (entry = new BetEntry()).matchId = packet.getInput().readShort();
-                entry.homeTeamId = packet.getInput().readShort();
-                entry.homeOdds = packet.getInput().readShort();
-                entry.homeTeamName = packet.getInput().readUTF();
-                entry.homeLogo = packet.getInput().readUTF();
-                entry.awayTeamId = packet.getInput().readShort();
-                entry.awayOdds = packet.getInput().readShort();
-                entry.awayTeamName = packet.getInput().readUTF();
-                entry.awayLogo = packet.getInput().readUTF();
-                entry.stake = packet.getInput().readShort();
+                entry.leftBallType = packet.getInput().readShort();
+                entry.leftOdds = packet.getInput().readShort();
+                entry.leftTeam = packet.getInput().readUTF();
+                packet.getInput().readUTF();
+                entry.rightBallType = packet.getInput().readShort();
+                entry.rightOdds = packet.getInput().readShort();
+                entry.rightTeam = packet.getInput().readUTF();
+                packet.getInput().readUTF();
+                entry.score = packet.getInput().readShort();
                 boolean readBoolean;
                 // Same mapping as the history packet: true is side 0 and false is side 1.
                 if (readBoolean = packet.getInput().readBoolean()) {
-                    entry.side = 0;
+                    entry.betChoice = 0;
                 } else {
-                    entry.side = 1;
+                    entry.betChoice = 1;
                 }
 
                 BetScreen.items.addElement(entry);

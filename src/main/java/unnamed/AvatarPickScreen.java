@@ -24,10 +24,10 @@ public final class AvatarPickScreen extends ScrollScreen {
     this.title = "H\u00ecnh \u0111\u1ea1i di\u1ec7n";
     this.scrollX = GameCanvas.screenWidth + 40;
     this.targetX = GameCanvas.screenWidth / 2 - 80;
-    this.leftKey = new SoftKey(" ", new ResumeAction(this));
-    this.rightKey = new SoftKey("Ch\u1ecdn", new ConfirmAction(this));
-    if (this.backKey == null) {
-      this.backKey = new SoftKey("Quay l\u1ea1i", new BackAction(this));
+    this.leftSoftKey = new SoftKey(" ", new ResumeAction(this));
+    this.middleSoftKey = new SoftKey("Ch\u1ecdn", new ResumeAction(this));
+    if (this.rightSoftKey == null) {
+      this.rightSoftKey = new SoftKey("Quay l\u1ea1i", new BackAction(this));
     }
   }
 
@@ -46,7 +46,7 @@ public final class AvatarPickScreen extends ScrollScreen {
         this.bobOffset = 0;
       }
     }
-    if (!ScrollScreen.navigating && !ScrollScreen.scrolling) {
+    if (!ScrollScreen.inputLocked && !ScrollScreen.transitioning) {
       // 5 x 4 grid: horizontal moves wrap over the whole list, vertical moves wrap within the column
       if (GameCanvas.keyPressed[15]) {
         ++AvatarPickScreen.selectedIndex;
@@ -103,12 +103,12 @@ public final class AvatarPickScreen extends ScrollScreen {
         this.scrollX += scrollIncrement;
       }
     }
-    ScrollScreen.updateScroll();
+    ScrollScreen.applyGridAnimation();
     super.update(pressed, held, touches);
   }
 
   @Override
-  public final void paint(Graphics g) {
+  public final void paintBackground(Graphics g) {
     for (int i = 0; i < ImageAssets.ballImages.length - 1; ++i) {
       // Anchor 3 is HCENTER | VCENTER. Index 7 sits at column 2, row 1, that is (scrollX + 80,
       // offsetY + 40).

@@ -42,7 +42,7 @@ public final class BetResultScreen extends BaseScreen {
 	 * is. For example, row 2 gives y 70 + 2 * 26 = 122.
 	 */
 	public BetResultScreen() {
-		finished = main.screenManager.isLoading;
+		finished = main.ScreenManager.isLoading;
 		if (finished) {
 			selectedRow = results.size() - 1;
 		} else {
@@ -51,20 +51,20 @@ public final class BetResultScreen extends BaseScreen {
 		currentY = targetY = 70 + selectedRow * 26;
 		targetX = 4;
 		// Starts 40 pixels past the right edge so the table slides in toward x 4.
-		currentX = main.canvas.screenWidth + 40;
-		updateBounds();
+		currentX = main.GameCanvas.screenWidth + 40;
+		relayout();
 		// With no results, only the right soft key exists.
 		if (results.size() > 0) {
-			leftSoftKey = new Command("Xem", new SelectPlayableItemFirst(this));
-			middleSoftKey = new Command("", new SelectPlayableItemSecond(this));
+			leftSoftKey = new SoftKey("Xem", new SelectPlayableItemFirst(this));
+			middleSoftKey = new SoftKey("", new SelectPlayableItemSecond(this));
 		}
-		rightSoftKey = new Command("Quay l\u1EA1i", new RefreshAction(this));
+		rightSoftKey = new SoftKey("Quay l\u1EA1i", new RefreshAction(this));
 	}
 
 	public final void paint(Graphics g) {
 		// Rows are clipped to start at y 70, below the header area that is drawn later without
 		// scrolling.
-		g.setClip(0, 70, main.canvas.screenWidth, main.canvas.screenHeight - 103);
+		g.setClip(0, 70, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight - 103);
 		applyTranslation(g);
 		if (results.size() > 0) {
 			for (int i = 0; i < results.size(); i++) {
@@ -73,22 +73,22 @@ public final class BetResultScreen extends BaseScreen {
 				} else {
 					g.setColor(15000804);
 				}
-				g.fillRect(currentX, 70 + i * 26, main.canvas.screenWidth - 8, 26);
+				g.fillRect(currentX, 70 + i * 26, main.GameCanvas.screenWidth - 8, 26);
 			}
 			int i;
 			// Draws two more separators than there are rows, starting at y 18, so the header band
 			// is ruled too.
 			for (i = 0; i < results.size() + 2; i++) {
 				g.setColor(10068129);
-				g.fillRect(currentX, 18 + i * 26, main.canvas.screenWidth - 8, 1);
+				g.fillRect(currentX, 18 + i * 26, main.GameCanvas.screenWidth - 8, 1);
 			}
 			g.setColor(12450669);
-			g.fillRect(currentX + 2, currentY + 3, main.canvas.screenWidth - 12, 21);
+			g.fillRect(currentX + 2, currentY + 3, main.GameCanvas.screenWidth - 12, 21);
 			for (i = 0; i < results.size(); i++) {
 				RoundEntry result = (RoundEntry) results.elementAt(i);
 				// Row text is drawn only on screens wider than 208 pixels; narrower screens get
 				// just the short header labels.
-				if (main.canvas.screenWidth > 208) {
+				if (main.GameCanvas.screenWidth > 208) {
 					// A 0-0 score is treated as not yet played, so placeholders are shown instead
 					// of rank and points.
 					if (result.scoreFor == 0 && result.scoreAgainst == 0) {
@@ -96,38 +96,38 @@ public final class BetResultScreen extends BaseScreen {
 								.drawString(
 										g,
 										"?",
-										currentX + 36 + 1 * ((main.canvas.screenWidth - 4) / labelsFull.length),
+										currentX + 36 + 1 * ((main.GameCanvas.screenWidth - 4) / labelsFull.length),
 										i * 26 + 77, 2);
 						Fonts.regular
 								.drawString(g,
 										String.valueOf(new StringBuffer(String.valueOf(result.week))), currentX + 36,
 										i * 26 + 77, 2);
 						Fonts.regular
-								.drawString(g, "?-?", currentX + 36 + 2 * ((main.canvas.screenWidth - 4) / labelsFull.length),
+								.drawString(g, "?-?", currentX + 36 + 2 * ((main.GameCanvas.screenWidth - 4) / labelsFull.length),
 										i * 26 + 77, 2);
 						Fonts.regular
 								.drawString(
 										g,
 										"?",
-										currentX + 36 + 3 * ((main.canvas.screenWidth - 4) / labelsFull.length),
+										currentX + 36 + 3 * ((main.GameCanvas.screenWidth - 4) / labelsFull.length),
 										i * 26 + 77, 2);
 					} else {
 						Fonts.regular
 								.drawString(
 										g,
 										String.valueOf(new StringBuffer(String.valueOf(result.rank))),
-										currentX + 36 + 1 * ((main.canvas.screenWidth - 4) / labelsFull.length),
+										currentX + 36 + 1 * ((main.GameCanvas.screenWidth - 4) / labelsFull.length),
 										i * 26 + 77, 2);
 						Fonts.regular.drawString(g, String.valueOf(new StringBuffer(String.valueOf(result.week))), currentX + 36,
 								i * 26 + 77, 2);
 						Fonts.regular.drawString(g, String.valueOf(new StringBuffer(String.valueOf(result.scoreFor)).append(
-								"-").append(result.scoreAgainst)), currentX + 36 + 2 * ((main.canvas.screenWidth - 4)
+								"-").append(result.scoreAgainst)), currentX + 36 + 2 * ((main.GameCanvas.screenWidth - 4)
 								/ labelsFull.length), i * 26 + 77, 2);
 						Fonts.regular
 								.drawString(
 										g,
 										formatWithCommas(String.valueOf(new StringBuffer(String.valueOf(result.points)))),
-										currentX + 36 + 3 * ((main.canvas.screenWidth - 4) / labelsFull.length),
+										currentX + 36 + 3 * ((main.GameCanvas.screenWidth - 4) / labelsFull.length),
 										i * 26 + 77, 2);
 					}
 				}
@@ -137,25 +137,25 @@ public final class BetResultScreen extends BaseScreen {
 		}
 		// Drops the scroll translation so the header and the empty-state box stay fixed on screen.
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
-		g.setClip(0, 0, main.canvas.screenWidth, main.canvas.screenHeight);
+		g.setClip(0, 0, main.GameCanvas.screenWidth, main.GameCanvas.screenHeight);
 		if (results.size() <= 0) {
 			g.setColor(12450669);
-			g.fillRect(4, main.canvas.screenHeight / 2 - 10, main.canvas.screenWidth - 8, 40);
+			g.fillRect(4, main.GameCanvas.screenHeight / 2 - 10, main.GameCanvas.screenWidth - 8, 40);
 			g.setColor(16777215);
-			g.drawRoundRect(4, main.canvas.screenHeight / 2 - 10, main.canvas.screenWidth - 8, 40, 0, 0);
-			Fonts.regular.drawString(g, "Ch\u01B0a c\u00F3 k\u1EBFt qu\u1EA3 \u0111\u1EB7t c\u01B0\u1EE3c", main.canvas
-					.screenWidth / 2, main.canvas.screenHeight / 2, 2);
+			g.drawRoundRect(4, main.GameCanvas.screenHeight / 2 - 10, main.GameCanvas.screenWidth - 8, 40, 0, 0);
+			Fonts.regular.drawString(g, "Ch\u01B0a c\u00F3 k\u1EBFt qu\u1EA3 \u0111\u1EB7t c\u01B0\u1EE3c", main.GameCanvas
+					.screenWidth / 2, main.GameCanvas.screenHeight / 2, 2);
 		} else {
 			g.setColor(4802889);
-			g.fillRect(currentX, 44, main.canvas.screenWidth - 8, 26);
-			if (main.canvas.screenWidth > 208) {
+			g.fillRect(currentX, 44, main.GameCanvas.screenWidth - 8, 26);
+			if (main.GameCanvas.screenWidth > 208) {
 				for (int i = 0; i < labelsFull.length; i++) {
 					if (i != 2) {
 						Fonts.heading.drawString(g, labelsFull[i], currentX + 20 + i
-								* ((main.canvas.screenWidth - 4) / labelsFull.length), 51, 0);
+								* ((main.GameCanvas.screenWidth - 4) / labelsFull.length), 51, 0);
 					} else {
 						Fonts.heading.drawString(g, labelsFull[i], currentX + 16 + i
-								* ((main.canvas.screenWidth - 4) / labelsFull.length), 51, 0);
+								* ((main.GameCanvas.screenWidth - 4) / labelsFull.length), 51, 0);
 					}
 				}
 
@@ -164,22 +164,22 @@ public final class BetResultScreen extends BaseScreen {
 					int k = i == 1 ? 10 : 0;
 					if (i != 3) {
 						Fonts.heading.drawString(g, labelsShort[i], (currentX - k) + i
-								* ((main.canvas.screenWidth - 4) / labelsFull.length) + 4, 51, 0);
+								* ((main.GameCanvas.screenWidth - 4) / labelsFull.length) + 4, 51, 0);
 					} else {
 						Fonts.heading.drawString(g, labelsShort[i], currentX + i
-								* ((main.canvas.screenWidth - 4) / labelsFull.length) + 18, 51, 0);
+								* ((main.GameCanvas.screenWidth - 4) / labelsFull.length) + 18, 51, 0);
 					}
 				}
 
 			}
 			g.setColor(11018529);
-			g.fillRect(currentX, 13, main.canvas.screenWidth - 9, 31);
+			g.fillRect(currentX, 13, main.GameCanvas.screenWidth - 9, 31);
 			g.drawImage(ImageAssets.smallBall, currentX, 13, 20);
 			g.setColor(15000804);
-			g.fillRect(currentX, 13, main.canvas.screenWidth - 8, 1);
+			g.fillRect(currentX, 13, main.GameCanvas.screenWidth - 8, 1);
 			g.fillRect(currentX, 13, 1, 70);
-			g.fillRect(currentX + main.canvas.screenWidth - 9, 13, 1, 70);
-			Fonts.heading.drawString(g, "K\u1EBFt qu\u1EA3 \u0111\u1EB7t c\u01B0\u1EE3c", currentX + main.canvas.screenWidth
+			g.fillRect(currentX + main.GameCanvas.screenWidth - 9, 13, 1, 70);
+			Fonts.heading.drawString(g, "K\u1EBFt qu\u1EA3 \u0111\u1EB7t c\u01B0\u1EE3c", currentX + main.GameCanvas.screenWidth
 					/ 2, 19, 2);
 		}
 		super.paint(g);
@@ -210,11 +210,11 @@ public final class BetResultScreen extends BaseScreen {
 		g.translate(-scrollX, -scrollY);
 	}
 
-	public final void updateBounds() {
-		maxScrollX = 4 * main.canvas.screenWidth;
+	public final void relayout() {
+		maxScrollX = 4 * main.GameCanvas.screenWidth;
 		// Example: 10 rows on a 320-pixel screen give 260 - 320 + 102 = 42. If this is below 52,
 		// the clamp below leaves scrollY at maxScrollY, which may be negative.
-		maxScrollY = results.size() * 26 - main.canvas.screenHeight + 102;
+		maxScrollY = results.size() * 26 - main.GameCanvas.screenHeight + 102;
 		targetScrollY = targetScrollX = scrollY = scrollX = 0;
 		if (maxScrollX < 0) {
 			maxScrollX = 0;
@@ -277,8 +277,8 @@ public final class BetResultScreen extends BaseScreen {
 		}
 		// Targets are recomputed after easing, so the scroll follows the highlight one tick
 		// behind.
-		targetScrollX = -main.canvas.screenWidth / 2;
-		targetScrollY = currentY - main.canvas.screenHeight / 2;
+		targetScrollX = -main.GameCanvas.screenWidth / 2;
+		targetScrollY = currentY - main.GameCanvas.screenHeight / 2;
 		if (currentX != targetX) {
 			// Halves the remaining distance each tick and snaps once the half rounds to 0. Sliding
 			// from 280 to 4 goes 142, 73, 38, 21, 12, 8, 6, 5, 4.
@@ -297,10 +297,10 @@ public final class BetResultScreen extends BaseScreen {
 		}
 		// Keys are ignored during touch or while the bar is still moving, so each press moves
 		// exactly one row.
-		if (BaseScreen.pointerPressed || BaseScreen.dragging || currentY != targetY) {
-		} else if (main.canvas.keyPressed[13]) {
+		if (BaseScreen.transitioning || BaseScreen.inputLocked || currentY != targetY) {
+		} else if (main.GameCanvas.keyPressed[13]) {
 			// The flag is cleared so one press is handled only once.
-			main.canvas.keyPressed[13] = false;
+			main.GameCanvas.keyPressed[13] = false;
 			selectedRow++;
 			// Past the last row, the round advances cyclically through 1..roundCount. If the list
 			// holds all sessions, selection wraps to the top. Otherwise the loading flag is set
@@ -317,14 +317,14 @@ public final class BetResultScreen extends BaseScreen {
 					targetY = 70;
 				} else {
 					finished = true;
-					main.screenManager.isLoading = finished;
+					main.ScreenManager.isLoading = finished;
 					PacketSender.sendByte38(currentRound);
 				}
 			} else {
 				targetY += 26;
 			}
-		} else if (main.canvas.keyPressed[12]) {
-			main.canvas.keyPressed[12] = false;
+		} else if (main.GameCanvas.keyPressed[12]) {
+			main.GameCanvas.keyPressed[12] = false;
 			selectedRow--;
 			// Mirrors the downward case: the round cycles backwards, and selection wraps to the
 			// last row.
@@ -340,14 +340,14 @@ public final class BetResultScreen extends BaseScreen {
 					targetY = (results.size() - 1) * 26 + 70;
 				} else {
 					finished = true;
-					main.screenManager.isLoading = finished;
+					main.ScreenManager.isLoading = finished;
 					PacketSender.sendByte38(currentRound);
 				}
 			} else {
 				targetY -= 26;
 			}
 		}
-		BaseScreen.clearTouchState();
+		BaseScreen.applyGridAnimation();
 		super.update(pressed, released, pointer);
 	}
 

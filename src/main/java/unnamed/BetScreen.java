@@ -74,16 +74,16 @@ public final class BetScreen extends ScrollScreen
             }
             rows.addElement(this.currentRow);
         }
-        this.resetScroll();
-        if (!ScrollScreen.paused && !ScrollScreen.loading)
+        this.relayout();
+        if (!ScrollScreen.inputLocked && !ScrollScreen.transitioning)
         {
             if (!this.finalRound)
             {
-                this.rightCommand = new SoftKey("Gửi", new SendBetAction(this));
+                this.rightSoftKey = new SoftKey("Gửi", new SendBetAction(this));
             }
-            if (this.leftCommand == null)
+            if (this.leftSoftKey == null)
             {
-                this.leftCommand = new SoftKey("Quay lại", new GoBackAction(this));
+                this.leftSoftKey = new SoftKey("Quay lại", new GoBackAction(this));
             }
         }
         
@@ -207,7 +207,7 @@ public final class BetScreen extends ScrollScreen
         }
         super.paint(g);
         g2.translate(-g2.getTranslateX(), -g2.getTranslateY());
-        if (!ScrollScreen.paused && !ScrollScreen.loading)
+        if (!ScrollScreen.inputLocked && !ScrollScreen.transitioning)
         {
             g2.setColor(4802889);
             if (GameCanvas.screenWidth > 208)
@@ -233,7 +233,7 @@ public final class BetScreen extends ScrollScreen
         g.translate(-this.scrollX, -this.scrollY);
     }
     
-    public final void resetScroll()
+    public final void relayout()
     {
         if (this.widgets.size() > 0)
         {
@@ -298,6 +298,12 @@ public final class BetScreen extends ScrollScreen
                 this.listX += this.targetX - this.listX >> 1;
             }
         }
+        // The stake fields move with the list, centred between the two sides.
+        for (int i = 0; i < rows.size(); ++i)
+        {
+            Widget row = (Widget) rows.elementAt(i);
+            row.x = this.listX + (GameCanvas.screenWidth / 2 - 4) - (row.width >> 1);
+        }
         remainingBalance();
         if (!this.finalRound)
         {
@@ -307,7 +313,7 @@ public final class BetScreen extends ScrollScreen
         {
             this.totalPoints = BetScreen.balance;
         }
-        if (!ScrollScreen.paused && !ScrollScreen.loading && this.currentY == this.listTop)
+        if (!ScrollScreen.inputLocked && !ScrollScreen.transitioning && this.currentY == this.listTop)
         {
             if (GameCanvas.keyPressed[15])
             {
@@ -327,7 +333,7 @@ public final class BetScreen extends ScrollScreen
                 }
             }
         }
-        if (!ScrollScreen.loading & !ScrollScreen.paused)
+        if (!ScrollScreen.transitioning & !ScrollScreen.inputLocked)
         {
             if (keysPressed[13] && this.focusIndex != -1)
             {
@@ -369,7 +375,7 @@ public final class BetScreen extends ScrollScreen
                 }
             }
         }
-        ScrollScreen.hideMessage();
+        ScrollScreen.applyGridAnimation();
         super.update(keysPressed, keysHeld, touchPoint);
         this.smoothScroll();
     }

@@ -6,6 +6,6 @@ final class CancelBuyGiftAction implements Action {
 
    public final void execute() {
       // Only closes the purchase dialog. Nothing is sent.
-      ScrollScreen.confirmVisible = false;
+      ScrollScreen.inputLocked = false;
    }
 }

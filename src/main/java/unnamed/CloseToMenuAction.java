@@ -7,9 +7,9 @@ final class CloseToMenuAction implements Action {
   }
 
   @Override
-  public final void perform() {
+  public final void execute() {
     // Both input flags are cleared before the main menu is shown.
-    ScrollScreen.navigating = false;
+    ScrollScreen.inputLocked = false;
     GiftGridScreen.inputLocked = false;
     ScreenManager.instance.showScreen(new MainMenuScreen(), true, true);
   }

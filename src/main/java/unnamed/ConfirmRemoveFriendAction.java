@@ -8,7 +8,7 @@ final class ConfirmRemoveFriendAction implements Action {
    }
 
    public final void execute() {
-      ScrollScreen.confirmVisible = false;
+      ScrollScreen.inputLocked = false;
       // Closes the dialog before deleting the friend selected on the list screen.
       FriendMenuAction menuAction = this.owner.owner;
       menuAction.owner.deleteSelectedFriend();

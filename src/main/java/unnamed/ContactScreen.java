@@ -27,12 +27,12 @@ public final class ContactScreen extends BaseScreen {
          this.rowCount = 5;
       }
 
-      this.resetScroll();
-      this.rightCommand = new Command("", new ContactRightAction(this));
-      this.leftCommand = new Command("Quay lại", new BackAction2(this));
+      this.relayout();
+      this.rightSoftKey = new SoftKey("", new ContactRightAction(this));
+      this.leftSoftKey = new SoftKey("Quay lại", new BackAction2(this));
    }
 
-   public final void resetScroll() {
+   public final void relayout() {
       this.maxScrollX = 4 * GameCanvas.screenWidth;
       // This equals 182 - screenHeight, so a 320 px screen gives -138.
       this.maxScrollY = 104 - GameCanvas.screenHeight + 78;
@@ -61,7 +61,7 @@ public final class ContactScreen extends BaseScreen {
 
    }
 
-   public final void paintContact(Graphics graphics) {
+   public final void paint(Graphics graphics) {
       // The top 18 px and bottom 34 px are excluded from the clip.
       graphics.setClip(0, 18, GameCanvas.screenWidth, GameCanvas.screenHeight - 52);
       for(int row = 0; row < this.rowCount; ++row) {
@@ -91,7 +91,7 @@ public final class ContactScreen extends BaseScreen {
       graphics.fillRect(this.offsetX, 13, 1, 47);
       graphics.fillRect(this.offsetX + GameCanvas.screenWidth - 9, 13, 1, 47);
       Fonts.bold.draw(graphics, "Li\u00ean h\u1ec7", this.offsetX + GameCanvas.screenWidth / 2, 21, 2);
-      super.paintContact(graphics);
+      super.paint(graphics);
    }
 
    public final void translateView(Graphics graphics) {

@@ -8,7 +8,7 @@ final class DismissHandler implements Action {
 	/**
 	 * Clear the lock first, since screens ignore keys while inputLocked is set.
 	 */
-	public final void onDismiss() {
+	public final void execute() {
 		ScrollScreen.inputLocked = false;
 		Popup.hide();
 	}

@@ -8,7 +8,7 @@ final class DismissRemoveFriendAction implements Action {
    }
 
    public final void execute() {
-      ScrollScreen.confirmVisible = false;
+      ScrollScreen.inputLocked = false;
       // Closes the dialog, then deletes the friend selected on the owning list screen.
       this.owner.owner.owner.deleteSelectedFriend();
    }

@@ -39,7 +39,7 @@ public final class DownloadListScreen extends ScrollScreen {
 						this.focusWidget(menuItem);
 					}
 
-					Widget sel = (Widget) this.widgets.elementAt(this.selectedIndex);
+					Widget sel = (Widget) this.widgets.elementAt(this.focusIndex);
 					this.listTop += sel.height;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -48,20 +48,20 @@ public final class DownloadListScreen extends ScrollScreen {
 			}
 		}
 
-		if (this.softKeyRight == null) {
-			this.softKeyRight = new SoftKey("Quay lại", new OpenMatchListAction(this));
+		if (this.rightSoftKey == null) {
+			this.rightSoftKey = new SoftKey("Quay lại", new OpenMatchListAction(this));
 		}
 
-		if (this.softKeyLeft == null) {
-			this.softKeyLeft = new SoftKey("Tải game", new ActionWrapper(this));
+		if (this.leftSoftKey == null) {
+			this.leftSoftKey = new SoftKey("Tải game", new ActionWrapper(this));
 		}
 
-		this.layout();
+		this.relayout();
 	}
 
 	public final void openPlatformUrl() {
 		try {
-			((MIDlet) MainMidlet.instance).platformRequest(((GameEntry) games.elementAt(this.selectedIndex)).url);
+			((MIDlet) MainMidlet.instance).platformRequest(((GameEntry) games.elementAt(this.focusIndex)).url);
 			((MIDlet) MainMidlet.instance).notifyDestroyed();
 		} catch (Exception e) {
 			((MIDlet) MainMidlet.instance).notifyDestroyed();
@@ -70,7 +70,7 @@ public final class DownloadListScreen extends ScrollScreen {
 
 	}
 
-	public final void layout() {
+	public final void relayout() {
 		if (this.widgets.size() > 0) {
 			Widget w = (Widget) this.widgets.elementAt(this.widgets.size() - 1);
 			this.maxScrollY = w.y + w.getHeight() - GameCanvas.screenHeight + (UiTheme.lineSpacing << 1) + 10;
@@ -106,7 +106,7 @@ public final class DownloadListScreen extends ScrollScreen {
 		g.translate(-g.getTranslateX(), -g.getTranslateY());
 		g.translate(-this.scrollX, -this.scrollY);
 		if (games.size() > 0) {
-			this.rowHeight = ((Widget) this.widgets.elementAt(this.selectedIndex)).height;
+			this.rowHeight = ((Widget) this.widgets.elementAt(this.focusIndex)).height;
 
 			for (int i = 0; i < this.widgets.size(); ++i) {
 				if (i % 2 == 0) {
@@ -122,24 +122,24 @@ public final class DownloadListScreen extends ScrollScreen {
 	}
 
 	public final void update(boolean[] pressedKeys, boolean[] releasedKeys, int[] touch) {
-		if (!(menuVisible | dialogVisible)) {
-			if (pressedKeys[13] && this.selectedIndex != -1) {
-				if (this.selectedIndex < this.widgets.size() - 1) {
-					Widget current = (Widget) this.widgets.elementAt(this.selectedIndex);
+		if (!(inputLocked | transitioning)) {
+			if (pressedKeys[13] && this.focusIndex != -1) {
+				if (this.focusIndex < this.widgets.size() - 1) {
+					Widget current = (Widget) this.widgets.elementAt(this.focusIndex);
 					targetScrollY = current.y + current.getHeight() - GameCanvas.centerY + 10;
 				} else {
-					this.selectedIndex = 0;
+					this.focusIndex = 0;
 					targetScrollY = 0;
 					pressedKeys[13] = false;
 				}
 			} else if (pressedKeys[12]) {
 				Widget current;
-				if (this.selectedIndex > 0) {
-					current = (Widget) this.widgets.elementAt(this.selectedIndex);
+				if (this.focusIndex > 0) {
+					current = (Widget) this.widgets.elementAt(this.focusIndex);
 					targetScrollY = current.y - GameCanvas.centerY - 10;
 				} else {
-					this.selectedIndex = this.widgets.size() - 1;
-					current = (Widget) this.widgets.elementAt(this.selectedIndex);
+					this.focusIndex = this.widgets.size() - 1;
+					current = (Widget) this.widgets.elementAt(this.focusIndex);
 					targetScrollY = current.y + current.getHeight() - GameCanvas.centerY + 10;
 					pressedKeys[12] = false;
 				}
@@ -148,8 +148,8 @@ public final class DownloadListScreen extends ScrollScreen {
 				this.openPlatformUrl();
 			}
 		}
-		System.out.println(selectedIndex);
+		System.out.println(focusIndex);
 		super.update(pressedKeys, releasedKeys, touch);
-		this.refresh();
+		this.updateScroll();
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ExitToHomeAction implements Action {
-   ExitToHomeAction(GameMenuScreen screen) {
+   ExitToHomeAction(SortedListScreen screen) {
    }
 
    public final void execute() {

@@ -9,7 +9,7 @@ final class ForwardAction implements Action
     this.target = target;
   }
 
-  public final void run() {
+  public final void execute() {
     this.target.validateAndSubmit();
   }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 final class FriendMenuAction implements Action {
-   final FriendListScreen owner;
+   final SearchResultScreen owner;
 
-   FriendMenuAction(FriendListScreen owner) {
+   FriendMenuAction(SearchResultScreen owner) {
       this.owner = owner;
    }
 
    public final void execute() {
       // Closes the current menu first. Labels and actions pair by index, so both arrays must stay
       // the same length.
-      ScrollScreen.menuVisible = false;
+      ScrollScreen.inputLocked = false;
       String[] labels;
       (labels = new String[2])[0] = "Tìm bạn";
       labels[1] = "Xóa khỏi danh sách";

@@ -22,6 +22,7 @@ public final class GiftGridScreen extends ScrollScreen {
    private int gridTargetX;
    private int gridX;
    public static boolean inputLocked;
+   public static boolean active;
    public static Vector giftList;
    private int[][] gridItems;
    private static Image giftIcon;
@@ -43,10 +44,10 @@ public final class GiftGridScreen extends ScrollScreen {
       // columns.
       this.gridTargetX = GameCanvas.screenWidth / 2 - 80;
       GiftGridScreen screen = this;
-      this.leftKey = new SoftKey("Xem", new DismissHandler(this));
+      this.leftSoftKey = new SoftKey("Xem", new DismissHandler(this));
       // The right key is created only if the base screen has not already set one.
-      if(screen.rightKey == null) {
-         screen.rightKey = new SoftKey("Quay lại", new OpenNextScreenAction(this));
+      if(screen.rightSoftKey == null) {
+         screen.rightSoftKey = new SoftKey("Quay lại", new OpenNextScreenAction(this));
       }
 
    }
@@ -64,7 +65,7 @@ public final class GiftGridScreen extends ScrollScreen {
 
       // Navigation is ignored while inputLocked, a confirm dialog or a menu is active. Each key is
       // cleared so a press acts once.
-      if(!inputLocked && !ScrollScreen.confirmVisible && !ScrollScreen.menuVisible) {
+      if(!inputLocked && !ScrollScreen.inputLocked && !ScrollScreen.transitioning) {
          if(GameCanvas.keyPressed[15]) {
             GameCanvas.keyPressed[15] = false;
             // Key 15 steps right. Past column 4 it wraps to column 0 of the next row; on the last
@@ -130,7 +131,7 @@ public final class GiftGridScreen extends ScrollScreen {
       super.update(pressedKeys, heldKeys, touchPoint);
    }
 
-   public final void paint(Graphics g) {
+   public final void paintBackground(Graphics g) {
       for(int col = 0; col < 5; ++col) {
          for(int row = 0; row < 4; ++row) {
             if(this.highlightedIndex != this.gridItems[col][row]) {

@@ -31,13 +31,13 @@ public final class GuideScreen extends BaseScreen {
       this.targetY = 44;
       this.targetX = 4;
       this.scrollX = GameCanvas.screenWidth + 40;
-      this.initBounds();
+      this.relayout();
       this.rightSoftKey = new SoftKey("Quay lại", new OpenScreenActionG(this));
       this.leftSoftKey = new SoftKey("", new OpenScreenActionC(this));
-      this.centerSoftKey = new SoftKey("", new OpenScreenActionB(this));
+      this.middleSoftKey = new SoftKey("", new OpenScreenActionB(this));
    }
 
-   public final void initBounds() {
+   public final void relayout() {
       this.maxCameraX = 4 * GameCanvas.screenWidth;
       // Example: with 10 lines and height 320, 260 - 320 + 78 = 18. As in the results screen, the
       // clamps below can leave cameraY under 31.
@@ -186,7 +186,7 @@ public final class GuideScreen extends BaseScreen {
             }
          }
 
-         if (!BaseScreen.popupOpen && !BaseScreen.menuOpen) {
+         if (!BaseScreen.inputLocked && !BaseScreen.transitioning) {
             if (this.cursorY == this.targetY) {
                if (GameCanvas.keyPressed[13]) {
                   // Flags are cleared here, so one press moves exactly one line even though the

@@ -25,6 +25,8 @@ public final class ImageAssets {
 
 	public static Image logoSmall;
 
+	public static Image contactImage;
+
 	public static Image[] guideImages;
 
 	public static Image[] backgrounds;
@@ -50,6 +52,7 @@ public final class ImageAssets {
 			logoSmall = Image.createImage("/lg0.png");
 			mountain = Image.createImage("/mt.png");
 			bannerLarge = Image.createImage("/bn.png");
+			contactImage = Image.createImage("/contact.png");
 			smallBall = Image.createImage("/b.png");
 			logo = Image.createImage("/logo/lg.png");
 			// Arrays are loaded only while still null; the single images are reloaded on every
@@ -102,7 +105,7 @@ public final class ImageAssets {
 				bannerHeights = new int[2];
 				// Screens wider than 208 pixels get bn0 and bn1; others get bn2 and bn3 in the
 				// same slots.
-				if (main.canvas.screenWidth > 208) {
+				if (main.GameCanvas.screenWidth > 208) {
 					for (int i = 0; i < banners.length; i++) {
 						banners[i] = Image.createImage(String.valueOf(new StringBuffer("/baner/bn").append(i).append(
 								".png")));

@@ -32,13 +32,13 @@ public final class InboxScreen extends ScrollScreen
         this.targetY = 44;
         this.targetX = 4;
         this.x = GameCanvas.screenWidth + 40;
-        inboxscreen.resetScroll();
-        inboxscreen.backCommand = new SoftKey("Quay lại", new BackAction(inboxscreen));
-        inboxscreen.leftCommand = new SoftKey("", new InboxLeftAction(inboxscreen));
-        inboxscreen.rightCommand = new SoftKey("", new InboxRightAction(inboxscreen));
+        inboxscreen.relayout();
+        inboxscreen.rightSoftKey = new SoftKey("Quay lại", new BackAction(inboxscreen));
+        inboxscreen.leftSoftKey = new SoftKey("", new InboxLeftAction(inboxscreen));
+        inboxscreen.middleSoftKey = new SoftKey("", new InboxRightAction(inboxscreen));
     }
     
-    public final void resetScroll()
+    public final void relayout()
     {
         InboxScreen inboxscreen = this;
         if (messages.size() > 0)
@@ -199,7 +199,7 @@ public final class InboxScreen extends ScrollScreen
                     inboxscreen.currentY += inboxscreen.targetY - inboxscreen.currentY >> 1;
                 }
             }
-            if (!inboxscreen.paused && !ScrollScreen.loading && inboxscreen.currentY == inboxscreen.targetY)
+            if (!inboxscreen.inputLocked && !ScrollScreen.transitioning && inboxscreen.currentY == inboxscreen.targetY)
             {
                 if (GameCanvas.keyPressed[13])
                 {

@@ -132,7 +132,7 @@ public final class InfoItem extends Widget {
             return true;
         }
         if (this.callback != null) {
-            this.callback.perform();
+            this.callback.execute();
         }
         return false;
     }

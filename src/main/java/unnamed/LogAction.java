@@ -9,7 +9,7 @@ implements Action
         this.owner = owner;
     }
 
-    public final void run() {
+    public final void execute() {
         LoginScreen.callSupport();
         System.out.println(new StringBuffer().append("goiiiiiiiiii   ").append(LoginScreen.supportPhone).toString());
     }

@@ -10,7 +10,7 @@ final class LoginAction
     this.screen = screen;
   }
 
-  public final void run() {
+  public final void execute() {
     String username = this.screen.usernameField.getText();
     String password = this.screen.passwordField.getText();
    if (username.equals(""))
@@ -32,7 +32,7 @@ final class LoginAction
       ScrollScreen.showMessage("Sai mật khẩu");
       return;
     }
-    PacketSender.instance.login(username, password);
+    PacketSender.instance.sendStringsWithVersion(username, password);
     if (LoginOptions.remember) {
       Storage.save("user", username);
       Storage.save("pass", password);

@@ -105,15 +105,15 @@ public final class LoginScreen extends BaseScreen {
       // Remember starts out checked.
       this.rememberBox.setChecked();
       this.addWidget(this.rememberBox);
-      this.rightCommand = new Command(Labels.loginText(), new LoginAction(this));
+      this.rightSoftKey = new SoftKey(Labels.loginText(), new LoginAction(this));
       // The middle command is set only if none exists yet.
-      if(this.middleCommand == null) {
-         this.middleCommand = new Command("MENU", new RegisterMenuAction(this));
+      if(this.middleSoftKey == null) {
+         this.middleSoftKey = new SoftKey("MENU", new RegisterMenuAction(this));
       }
 
    }
 
-   public final void paintContent(Graphics graphics) {
+   public final void paintBackground(Graphics graphics) {
       if(GameCanvas.screenHeight > 208) {
          // Full labels need more than 208 px of height. Each label is drawn 10 px left of its
          // sliding x.
@@ -175,6 +175,10 @@ public final class LoginScreen extends BaseScreen {
          }
       }
 
+      // the fields and the box move with their labels
+      this.usernameField.x = this.userLabelX;
+      this.passwordField.x = this.passLabelX;
+      this.rememberBox.x = this.rememberLabelX;
       // drop the logo and let it bounce with decreasing height
       this.logoY += this.logoSpeed;
       if(this.logoSpeed < 20) {
@@ -192,7 +196,7 @@ public final class LoginScreen extends BaseScreen {
          }
       }
 
-      tick();
+      applyGridAnimation();
       super.update(keys, keysHeld, pointer);
    }
 }

@@ -9,7 +9,7 @@ final class LogoutAction
   {
   }
 
-  public final void run()
+  public final void execute()
   {
       if (LoginOptions.remember) {
       Storage.save("co", 0);

@@ -31,10 +31,10 @@ public final class MatchResultScreen extends ScrollScreen
         this.targetX = 4;
         // Starts 40 px past the right edge so update() can slide the panel in to x=4.
         this.scrollX = GameCanvas.screenWidth + 40;
-        this.initLayout();
-        this.leftKey = new SoftKey("", new MatchDetailAction(this));
-        this.rightKey = new SoftKey("Quay l\u1EA1i", new BackAction3(this));
-        this.middleKey = new SoftKey("Xem", new ViewAction(this));
+        this.relayout();
+        this.leftSoftKey = new SoftKey("", new MatchDetailAction(this));
+        this.rightSoftKey = new SoftKey("Quay l\u1EA1i", new BackAction3(this));
+        this.middleSoftKey = new SoftKey("Xem", new ViewAction(this));
     }
 
     public final void paint(final Graphics graphics) {
@@ -209,7 +209,7 @@ public final class MatchResultScreen extends ScrollScreen
         graphics.translate(-this.offsetX, -this.offsetY);
     }
 
-    public final void initLayout() {
+    public final void relayout() {
         // The scroll range comes from the content height: 4 rows on a 240-px screen give 208 - 240
         // + 91 = 59.
         this.maxOffsetY = this.itemCount * 52 - GameCanvas.screenHeight + 91;
@@ -321,7 +321,7 @@ public final class MatchResultScreen extends ScrollScreen
                 }
             }
         }
-        ScrollScreen.refresh();
+        ScrollScreen.applyGridAnimation();
         super.update(pressed, released, codes);
     }
 }

@@ -46,7 +46,7 @@ public final class NetworkHandler implements Callback {
      */
     @Override
     public final void hide() {
-        ScrollScreen.waiting = false;
+        ScrollScreen.transitioning = false;
         ScrollScreen.showMessage("Mất kết nối. Vui lòng thử lại sau");
         connected = false;
         updateRequired = false;
@@ -303,7 +303,7 @@ public final class NetworkHandler implements Callback {
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 51:
-                    ScreenManager.onNewsPacket(packet);
+                    ScreenManager.onGuidePacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 52:

@@ -1,7 +1,7 @@
 package unnamed;
 
 final class NoOpAction implements Action {
-   NoOpAction(FriendListScreen screen) {
+   NoOpAction(SearchResultScreen screen) {
    }
 
    /**

@@ -7,6 +7,6 @@ final class NoOpAction2 implements Action {
     /**
      * Does nothing, and the constructor does not store the screen argument either.
      */
-    public final void perform() {
+    public final void execute() {
     }
 }

@@ -5,13 +5,13 @@ import main.ScreenManager;
 final class OpenHomeAction
         implements Action
 {
-    OpenHomeAction(HomeOwner screenowner)
+    OpenHomeAction(FilteredListScreen screenowner)
     {
         super();
     }
     
-    public final void run()
+    public final void execute()
     {
-        ScreenManager.instance.showScreen(new ProfileScreen(), true, true);
+        ScreenManager.instance.showScreen(new RankingScreen3(), true, true);
     }
 }

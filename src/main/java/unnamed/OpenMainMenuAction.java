@@ -9,7 +9,7 @@ final class OpenMainMenuAction
   {
   }
 
-  public final void run() {
+  public final void execute() {
     ScreenManager.instance.showScreen(new HomeScreen(), true, true);
   }
 }

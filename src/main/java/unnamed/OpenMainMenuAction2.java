@@ -3,11 +3,11 @@ package unnamed;
 import main.ScreenManager;
 
 final class OpenMainMenuAction2 implements Action {
-   OpenMainMenuAction2(Screen screen) {
+   OpenMainMenuAction2(ScoreboardScreen screen) {
    }
 
-   public final void invoke() {
+   public final void execute() {
       // A new MainMenu is created on every invocation.
-      ScreenManager.instance.showScreen(new MainMenu(), true, true);
+      ScreenManager.instance.showScreen(new HomeScreen(), true, true);
    }
 }

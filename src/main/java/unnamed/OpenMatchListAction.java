@@ -6,7 +6,7 @@ final class OpenMatchListAction implements Action {
     OpenMatchListAction(DownloadListScreen screen) {
     }
 
-    public final void perform() {
+    public final void execute() {
         // Builds a new MatchListScreen on every call; the constructor argument is not kept.
         ScreenManager.instance.showScreen(new MatchListScreen(), true, true);
     }

@@ -6,9 +6,9 @@ final class OpenNextScreenAction implements Action {
    OpenNextScreenAction(GiftGridScreen screen) {
    }
 
-   public final void invoke() {
+   public final void execute() {
       // The flag is cleared before NextScreen is shown.
       GiftGridScreen.active = false;
-      ScreenManager.instance.showScreen(new NextScreen(), true, true);
+      ScreenManager.instance.showScreen(new HomeScreen(), true, true);
    }
 }

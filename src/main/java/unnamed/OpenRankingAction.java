@@ -7,7 +7,7 @@ final class OpenRankingAction implements Action {
   }
 
   @Override
-  public final void perform() {
+  public final void execute() {
     // A new RankingScreen3 instance is created on every perform call.
     ScreenManager.instance.showScreen(new RankingScreen3(), true, true);
   }

@@ -3,7 +3,7 @@ package unnamed;
 import main.ScreenManager;
 
 final class OpenRankingScreenAction implements Action {
-   OpenRankingScreenAction(GameMenuScreen screen) {
+   OpenRankingScreenAction(SortedListScreen screen) {
    }
 
    public final void execute() {

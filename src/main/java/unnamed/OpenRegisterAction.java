@@ -9,7 +9,7 @@ final class OpenRegisterAction
   {
   }
 
-  public final void run()
+  public final void execute()
   {
     ScreenManager.instance.showScreen(new RegisterScreen(), true, true);
   }

@@ -4,7 +4,7 @@ import main.ScreenManager;
 
 final class OpenScreenActionB implements Action {
 
-    OpenScreenActionB(MatchMenuHost owner) {
+    OpenScreenActionB(GuideScreen owner) {
     }
 
     /**

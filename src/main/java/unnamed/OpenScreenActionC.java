@@ -4,7 +4,7 @@ import main.ScreenManager;
 
 final class OpenScreenActionC implements Action {
 
-    OpenScreenActionC(MatchMenuHost owner) {
+    OpenScreenActionC(GuideScreen owner) {
     }
 
     /**

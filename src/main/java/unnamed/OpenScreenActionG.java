@@ -4,7 +4,7 @@ import main.ScreenManager;
 
 final class OpenScreenActionG implements Action {
 
-    OpenScreenActionG(MatchMenuHost owner) {
+    OpenScreenActionG(GuideScreen owner) {
     }
 
     /**

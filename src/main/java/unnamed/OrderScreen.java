@@ -35,19 +35,19 @@ public final class OrderScreen extends ScrollScreen {
         // Starts 40 px past the right edge and slides in toward x=4 in update().
         this.currentX = GameCanvas.screenWidth + 40;
         // Soft keys are created only when none was set already, so existing ones are kept.
-        if(this.softKeyLeft == null) {
-            this.softKeyLeft = new SoftKey("", new EmptyAction2(this));
+        if(this.leftSoftKey == null) {
+            this.leftSoftKey = new SoftKey("", new ShowDetailAction(this));
         }
         
-        if(this.softKeyBack == null) {
-            this.softKeyBack = new SoftKey("Quay lại", new BackAction4(this));
+        if(this.rightSoftKey == null) {
+            this.rightSoftKey = new SoftKey("Quay lại", new OpenStartAction(this));
         }
         
-        if(this.softKeySelect == null) {
-            this.softKeySelect = new SoftKey("Chọn", new SelectAction(this));
+        if(this.middleSoftKey == null) {
+            this.middleSoftKey = new SoftKey("Chọn", new ShowRecordAction(this));
         }
         
-        this.clampScroll();
+        this.relayout();
     }
     
     public final void paint(Graphics graphics) {
@@ -126,7 +126,7 @@ public final class OrderScreen extends ScrollScreen {
         
         super.paint(graphics);
         graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-        if(!isTransitioning && !isDragging) {
+        if(!transitioning && !inputLocked) {
             graphics.setColor(4802889);
             if(GameCanvas.screenWidth > 208) {
                 graphics.fillRect(this.currentX, GameCanvas.screenHeight - 48, GameCanvas.screenWidth - 8, 26);
@@ -145,7 +145,7 @@ public final class OrderScreen extends ScrollScreen {
         graphics.translate(-scrollX, -scrollY);
     }
     
-    public final void clampScroll() {
+    public final void relayout() {
         // Can be negative for short lists. With 5 rows on a 320 px screen: 260 - 320 + 91 = 31.
         this.maxScrollY = items.size() * 52 - GameCanvas.screenHeight + 91;
         targetScrollX = scrollX = 0;
@@ -236,7 +236,7 @@ public final class OrderScreen extends ScrollScreen {
         
         // Input is read only once the highlight has settled, so each press moves exactly one row.
         // The key flag is cleared so it is handled once.
-        if(!isTransitioning && !isDragging && this.currentY == this.targetY) {
+        if(!transitioning && !inputLocked && this.currentY == this.targetY) {
             if(GameCanvas.keyPressed[13]) {
                 GameCanvas.keyPressed[13] = false;
                 ++this.selectedIndex;
@@ -268,7 +268,7 @@ public final class OrderScreen extends ScrollScreen {
             this.animFrame = 0;
         }
         
-        if(!isTransitioning && !isDragging) {
+        if(!transitioning && !inputLocked) {
             if(GameCanvas.keyPressed[15]) {
                 GameCanvas.keyPressed[15] = false;
                 ++this.guestCount;

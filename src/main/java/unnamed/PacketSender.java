@@ -581,7 +581,7 @@ public final class PacketSender
         }
 
         // The selection is reset even if building or sending the packet threw.
-        ProfileScreen.lastSelectedIndex = 0;
+        RankingScreen3.lastSelectedIndex = 0;
         BaseScreen.showWaiting();
         BaseScreen.waitTime = 700;
     }
@@ -753,7 +753,8 @@ public final class PacketSender
     }
 
     /**
-     * Payload is a one-byte count, then four bytes per entry (short code, boolean, byte amount).
+     * Payload is a one-byte count, then four bytes per entry (short match id, boolean home side,
+     * byte stake).
      * Three entries give 1 + 3 * 4 = 13 bytes. Every element must be a BetEntry; otherwise the
      * cast throws and nothing is sent.
      */
@@ -768,10 +769,10 @@ public final class PacketSender
             for (int i = 0; i < vector.size(); i++)
             {
                 BetEntry tt = (BetEntry) vector.elementAt(i);
-                _msg.getOutput().writeShort(tt.code);
-                // Sends true only when flag is 0, and false for every other value.
-                _msg.getOutput().writeBoolean(tt.flag == 0);
-                _msg.getOutput().writeByte(tt.amount);
+                _msg.getOutput().writeShort(tt.matchId);
+                // Sends true only when betChoice is 0 (home), and false for every other value.
+                _msg.getOutput().writeBoolean(tt.betChoice == 0);
+                _msg.getOutput().writeByte(tt.score);
             }
             // Reached only after every entry was written; an exception partway through drops the
             // whole packet.

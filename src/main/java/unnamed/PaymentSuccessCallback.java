@@ -4,10 +4,10 @@ package unnamed;
  * Only shows the success message. The screen argument is not stored.
  */
 final class PaymentSuccessCallback implements Action {
-   PaymentSuccessCallback(PaymentScreen screen) {
+   PaymentSuccessCallback(StringTable screen) {
    }
 
-   public final void invoke() {
+   public final void execute() {
       BaseScreen.showMessage("Chúc mừng bạn đã nạp tiền thành công.");
    }
 }

@@ -103,8 +103,8 @@ public final class PurchaseForm extends ScrollScreen
     }
     addWidget(this.invoiceField);
 
-    this.softKeyCenter = new SoftKey("Đồng ý", new ReturnToParentAction(this));
-    this.softKeyLeft = new SoftKey("Quay lại", new SetModeAction(this));
+    this.middleSoftKey = new SoftKey("Đồng ý", new ReturnToParentAction(this));
+    this.leftSoftKey = new SoftKey("Quay lại", new SetModeAction(this));
   }
   
   public final void submit() {
@@ -184,6 +184,9 @@ public final class PurchaseForm extends ScrollScreen
         this.rightX += (this.targetRightX - this.rightX >> 1);
       }
     }
+    // the fields move with their labels
+    this.passwordField.x = this.leftX;
+    this.invoiceField.x = this.rightX;
     super.update(keyPressed, keyReleased, touchCoords);
   }
 }

@@ -35,7 +35,7 @@ public final class RankingScreen extends BaseScreen {
 					InfoItem widget = new InfoItem(items, widgetImage, true, new ItemCallback(this), false, false, false,
 							false);
 
-					widget.setBounds(0, offsetY, main.canvas.screenWidth, 0);
+					widget.setBounds(0, offsetY, main.GameCanvas.screenWidth, 0);
 					widget.setSize(widget.width, widget.height);
 					addWidget(widget);
 
@@ -51,20 +51,20 @@ public final class RankingScreen extends BaseScreen {
 			}
 		}
 
-		rightSoftKey = new Command("Quay l\u1EA1i", new BackAction(this));
-		middleSoftKey = new Command(" ", new ReloadAction(this));
-		leftSoftKey = new Command(" ", new RefreshAction2(this));
-		updateBounds();
+		rightSoftKey = new SoftKey("Quay l\u1EA1i", new BackAction(this));
+		middleSoftKey = new SoftKey(" ", new ReloadAction(this));
+		leftSoftKey = new SoftKey(" ", new RefreshAction2(this));
+		relayout();
 	}
 
-	public final void updateBounds() {
+	public final void relayout() {
 		// With no widgets, the scroll bounds are left untouched.
 		if (widgets.size() > 0) {
 			Widget lastWidget = (Widget) widgets.elementAt(widgets.size() - 1);
 
 			// Allows scrolling until the last widget's bottom, plus two line spacings and 10
 			// pixels, reaches the screen bottom; this never goes below 0.
-			maxScrollY = lastWidget.y + lastWidget.getHeight() - main.canvas.screenHeight + (UiTheme.lineSpacing << 1)
+			maxScrollY = lastWidget.y + lastWidget.getHeight() - main.GameCanvas.screenHeight + (UiTheme.lineSpacing << 1)
 					+ 10;
 
 			if (maxScrollY < 0) {
@@ -77,16 +77,16 @@ public final class RankingScreen extends BaseScreen {
 	public final void paintBackground(Graphics g) {
 		if (results.size() > 0) {
 			g.setColor(11018529);
-			g.fillRect(4, 13, main.canvas.screenWidth - 8, 31);
+			g.fillRect(4, 13, main.GameCanvas.screenWidth - 8, 31);
 			g.drawImage(ImageAssets.smallBall, 4, 13, 20);
 			g.setColor(15000804);
-			g.fillRect(4, 13, main.canvas.screenWidth - 8, 1);
+			g.fillRect(4, 13, main.GameCanvas.screenWidth - 8, 1);
 			g.fillRect(4, 13, 1, 70);
-			g.fillRect(4 + main.canvas.screenWidth - 9, 13, 1, 70);
+			g.fillRect(4 + main.GameCanvas.screenWidth - 9, 13, 1, 70);
 			g.setColor(16777215);
-			g.drawRoundRect(4, 60, main.canvas.screenWidth - 9, main.canvas.screenHeight - 103, 0, 0);
-			Fonts.heading.drawString(g, "Top v\u00F2ng \u0111\u1EA5u", main.canvas.screenWidth / 2, 19, 2);
-			g.setClip(4, 45, main.canvas.screenWidth - 8, main.canvas.screenHeight - 88);
+			g.drawRoundRect(4, 60, main.GameCanvas.screenWidth - 9, main.GameCanvas.screenHeight - 103, 0, 0);
+			Fonts.heading.drawString(g, "Top v\u00F2ng \u0111\u1EA5u", main.GameCanvas.screenWidth / 2, 19, 2);
+			g.setClip(4, 45, main.GameCanvas.screenWidth - 8, main.GameCanvas.screenHeight - 88);
 			// Resets the translation before applying the scroll, so the offsets do not add up.
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.translate(-scrollX, -scrollY);
@@ -100,17 +100,17 @@ public final class RankingScreen extends BaseScreen {
 					} else {
 						g.setColor(16777215);
 					}
-					g.fillRect(4, 45 + i * (rowHeight + 2), main.canvas.screenWidth - 8, rowHeight + 2);
+					g.fillRect(4, 45 + i * (rowHeight + 2), main.GameCanvas.screenWidth - 8, rowHeight + 2);
 				}
 
 			}
 		} else {
 			g.setColor(12450669);
-			g.fillRect(4, main.canvas.screenHeight / 2 - 10, main.canvas.screenWidth - 8, 40);
+			g.fillRect(4, main.GameCanvas.screenHeight / 2 - 10, main.GameCanvas.screenWidth - 8, 40);
 			g.setColor(16777215);
-			g.drawRoundRect(4, main.canvas.screenHeight / 2 - 10, main.canvas.screenWidth - 8, 40, 0, 0);
-			Fonts.regular.drawString(g, "Ch\u01B0a c\u00F3 k\u1EBFt qu\u1EA3 x\u1EBFp h\u1EA1ng", main.canvas
-					.screenWidth / 2, main.canvas.screenHeight / 2, 2);
+			g.drawRoundRect(4, main.GameCanvas.screenHeight / 2 - 10, main.GameCanvas.screenWidth - 8, 40, 0, 0);
+			Fonts.regular.drawString(g, "Ch\u01B0a c\u00F3 k\u1EBFt qu\u1EA3 x\u1EBFp h\u1EA1ng", main.GameCanvas
+					.screenWidth / 2, main.GameCanvas.screenHeight / 2, 2);
 		}
 	}
 
@@ -130,30 +130,30 @@ public final class RankingScreen extends BaseScreen {
 	}
 
 	public final void update(boolean pressed[], boolean released[], int pointer[]) {
-		if (!BaseScreen.pointerPressed && !BaseScreen.dragging) {
+		if (!BaseScreen.transitioning && !BaseScreen.inputLocked) {
 			// Moving down from the last widget wraps to the top. The press is cleared so
 			// super.update does not move the selection again.
-			if (pressed[13] && selectedIndex != -1) {
-				if (selectedIndex < widgets.size() - 1) {
-					Widget widget = (Widget) widgets.elementAt(selectedIndex);
+			if (pressed[13] && focusIndex != -1) {
+				if (focusIndex < widgets.size() - 1) {
+					Widget widget = (Widget) widgets.elementAt(focusIndex);
 
-					targetScrollY = widget.y + widget.getHeight() - main.canvas.centerY + 10;
+					targetScrollY = widget.y + widget.getHeight() - main.GameCanvas.centerY + 10;
 				} else {
-					selectedIndex = 0;
+					focusIndex = 0;
 					targetScrollY = 0;
 					pressed[13] = false;
 				}
 			} else if (pressed[12]) {
-				if (selectedIndex > 0) {
-					Widget widget = (Widget) widgets.elementAt(selectedIndex);
+				if (focusIndex > 0) {
+					Widget widget = (Widget) widgets.elementAt(focusIndex);
 
-					targetScrollY = widget.y - main.canvas.centerY - 10;
+					targetScrollY = widget.y - main.GameCanvas.centerY - 10;
 				} else {
 					// Moving up from the first widget wraps to the last and scrolls so it is
 					// visible.
-					selectedIndex = widgets.size() - 1;
-					Widget widget = (Widget) widgets.elementAt(selectedIndex);
-					targetScrollY = widget.y + widget.getHeight() - main.canvas.centerY + 10;
+					focusIndex = widgets.size() - 1;
+					Widget widget = (Widget) widgets.elementAt(focusIndex);
+					targetScrollY = widget.y + widget.getHeight() - main.GameCanvas.centerY + 10;
 					pressed[12] = false;
 				}
 			}

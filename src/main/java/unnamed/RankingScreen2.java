@@ -64,14 +64,14 @@ public final class RankingScreen2 extends BaseScreen {
          }
       }
 
-      this.leftCommand = new Command("Quay l\u1ea1i", new NoopAction(this));
-      this.rightCommand = new Command(" ", new NoopAction2(this));
-      this.middleCommand = new Command(" ", new RankingMiddleAction(this));
+      this.leftSoftKey = new SoftKey("Quay l\u1ea1i", new NoopAction(this));
+      this.rightSoftKey = new SoftKey(" ", new NoopAction2(this));
+      this.middleSoftKey = new SoftKey(" ", new RankingMiddleAction(this));
       // This must run after all items are added, because the limit depends on the last widget.
-      this.resetScroll();
+      this.relayout();
    }
 
-   public final void resetScroll() {
+   public final void relayout() {
       if(this.widgets.size() > 0) {
          Widget last = (Widget)this.widgets.elementAt(this.widgets.size() - 1);
          // For example, a last item at y=245 with height 40, a 240 px screen and lineSpacing 10
@@ -86,7 +86,7 @@ public final class RankingScreen2 extends BaseScreen {
 
    }
 
-   public final void paintContent(Graphics graphics) {
+   public final void paintBackground(Graphics graphics) {
       if(rankings.size() > 0) {
          graphics.setColor(11018529);
          graphics.fillRect(4, 13, GameCanvas.screenWidth - 8, 31);
@@ -128,7 +128,7 @@ public final class RankingScreen2 extends BaseScreen {
    }
 
    public final void update(boolean[] keys, boolean[] keysHeld, int[] pointer) {
-      if(!inputPaused & !inputLocked) {
+      if(!transitioning & !inputLocked) {
          // The scroll target uses focusIndex as it stands before super.update handles the key.
          if(keys[13] && focusIndex != -1) {
             if(this.focusIndex < this.widgets.size() - 1) {
@@ -156,6 +156,6 @@ public final class RankingScreen2 extends BaseScreen {
       }
 
       super.update(keys, keysHeld, pointer);
-      this.layoutWidgets();
+      this.updateScroll();
    }
 }

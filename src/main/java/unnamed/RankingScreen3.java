@@ -41,13 +41,13 @@ public final class RankingScreen3 extends ScrollScreen {
 		if (listHeight > GameCanvas.screenHeight - 47) {
 			listHeight = GameCanvas.screenHeight - 47;
 		}
-		updateScrollLimits();
+		relayout();
 		leftSoftKey = new SoftKey("Quay lại", new BackAction(this));
 		if (rightSoftKey == null) {
 			rightSoftKey = new SoftKey("", new EmptyAction(this));
 		}
-		if (menuSoftKey == null) {
-			menuSoftKey = new SoftKey("Menu", new OpenMenuAction(this));
+		if (middleSoftKey == null) {
+			middleSoftKey = new SoftKey("Menu", new OpenMenuAction(this));
 		}
 	}
 
@@ -166,7 +166,7 @@ public final class RankingScreen3 extends ScrollScreen {
 		graphics.translate(-currentScrollX, -currentScrollY);
 	}
 
-	public final void updateScrollLimits() {
+	public final void relayout() {
 		maxScrollX = 4 * GameCanvas.screenWidth;
 		// Example: 10 rows on a 320 px screen give 260 - 320 + 102 = 42.
 		maxScrollY = rows.size() * 26 - GameCanvas.screenHeight + 102;
@@ -290,7 +290,7 @@ public final class RankingScreen3 extends ScrollScreen {
 			}
 		}
 		lastSelectedIndex = selectedIndex;
-		ScrollScreen.updateTransition();
+		ScrollScreen.applyGridAnimation();
 		super.update(keysHeld, keysPressed, pointerState);
 	}
 }

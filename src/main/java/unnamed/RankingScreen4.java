@@ -43,10 +43,10 @@ public final class RankingScreen4 extends ScrollScreen {
         if (this.maxScrollY > GameCanvas.screenHeight - 47) {
             this.maxScrollY = GameCanvas.screenHeight - 47;
         }
-        initScroll();
-        this.leftCommand = new SoftKey(" ", new ShowStatsAction(this));
-        this.rightCommand = new SoftKey(" ", new InvokeHzVAction(this));
-        this.backCommand = new SoftKey("Quay lại", new OpenFcAction(this));
+        relayout();
+        this.leftSoftKey = new SoftKey(" ", new SendRequestAction(this));
+        this.middleSoftKey = new SoftKey(" ", new SendRequestAction(this));
+        this.rightSoftKey = new SoftKey("Quay lại", new OpenRankingAction(this));
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class RankingScreen4 extends ScrollScreen {
     }
 
     @Override
-    public final void initScroll() {
+    public final void relayout() {
         this.scrollMaxX = 4 * GameCanvas.screenWidth;
         this.scrollMaxY = (rows.size() * 26) - GameCanvas.screenHeight + 102;
         this.scrollTargetX = 0;
@@ -294,7 +294,7 @@ public final class RankingScreen4 extends ScrollScreen {
                 }
             }
         }
-        ScrollScreen.clampScroll();
+        ScrollScreen.applyGridAnimation();
         super.update(held, pressed, extra);
     }
 }

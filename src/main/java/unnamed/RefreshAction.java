@@ -7,7 +7,7 @@ final class RefreshAction implements Action {
    /**
     * Every invocation sends one packet and changes no local state.
     */
-   public final void invoke() {
+   public final void execute() {
       PacketSender.send37();
    }
 }

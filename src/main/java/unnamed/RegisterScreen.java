@@ -80,9 +80,9 @@ public final class RegisterScreen extends ScrollScreen {
       this.retypePasswordField.setBounds(this.hiddenLeftX, this.fieldY + 2 * this.rowHeight + 6, this.fieldWidth, this.rowHeight);
       this.addField(this.retypePasswordField);
       // The left key is created only if the base screen has not already set one.
-      this.centerKey = new SoftKey("Đăng ký", new RegisterAction(this));
-      if(this.leftKey == null) {
-         this.leftKey = new SoftKey("Quay lại", new RegisterBackAction(this));
+      this.middleSoftKey = new SoftKey("Đăng ký", new RegisterAction(this));
+      if(this.leftSoftKey == null) {
+         this.leftSoftKey = new SoftKey("Quay lại", new RegisterBackAction(this));
       }
 
    }
@@ -116,6 +116,9 @@ public final class RegisterScreen extends ScrollScreen {
          }
       }
 
+      // The fields move with their labels.
+      this.usernameField.x = this.retypePasswordField.x = this.animFieldX;
+      this.passwordField.x = this.animPasswordX;
       // Gravity: velocity grows by 2 per frame until it reaches 20.
       this.scrollY += this.scrollVelocity;
       if(this.scrollVelocity < 20) {

@@ -8,7 +8,7 @@ final class ReloadAction
         super();
     }
     
-    public final void run()
+    public final void execute()
     {
         PacketSender.send37();
     }

@@ -6,6 +6,6 @@ final class RequestShopItemAction implements Action {
 
    public final void execute() {
       // Requests the first shop item by id. items must not be empty.
-      PacketSender.sendItemRequest(((GameEntry)ShopItemScreen.items.elementAt(0)).id);
+      PacketSender.sendShort52(((GameEntry)ShopItemScreen.items.elementAt(0)).id);
    }
 }

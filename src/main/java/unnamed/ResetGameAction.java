@@ -3,12 +3,12 @@ package unnamed;
 final class ResetGameAction
         implements Action
 {
-    ResetGameAction(ScreenOwner screenowner)
+    ResetGameAction(ExtraListScreen screenowner)
     {
         super();
     }
     
-    public final void run()
+    public final void execute()
     {
         PacketSender.send8();
     }

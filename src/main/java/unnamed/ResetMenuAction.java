@@ -1,15 +1,15 @@
 package unnamed;
 
 final class ResetMenuAction implements Action {
-   private FriendListScreen owner;
+   private SearchResultScreen owner;
 
-   ResetMenuAction(FriendListScreen owner) {
+   ResetMenuAction(SearchResultScreen owner) {
       this.owner = owner;
    }
 
    public final void execute() {
       // Hides the menu before sending packet 37.
-      ScrollScreen.menuVisible = false;
+      ScrollScreen.inputLocked = false;
       PacketSender.send37();
    }
 }

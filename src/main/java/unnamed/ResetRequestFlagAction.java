@@ -8,6 +8,6 @@ final class ResetRequestFlagAction implements Action {
     * Only hides the confirm dialog. The prompt argument is not kept.
     */
    public final void execute() {
-      ScrollScreen.confirmVisible = false;
+      ScrollScreen.inputLocked = false;
    }
 }

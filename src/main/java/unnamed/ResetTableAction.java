@@ -3,12 +3,12 @@ package unnamed;
 final class ResetTableAction
         implements Action
 {
-    ResetTableAction(ScreenOwner screenowner)
+    ResetTableAction(ExtraListScreen screenowner)
     {
         super();
     }
     
-    public final void run()
+    public final void execute()
     {
         PacketSender.send8();
     }

@@ -39,8 +39,8 @@ public final class ResultScreen2 extends BaseScreen {
       // The panel starts 40 px past the right edge. For example, on a 240-wide screen it starts at
       // x=280, and update's halving slide then brings it to x=4.
       this.scrollX = GameCanvas.screenWidth + 40;
-      this.initBounds();
-      this.rightSoftKey = new SoftKey("Quay lại", new ChangeToCiAction(this));
+      this.relayout();
+      this.rightSoftKey = new SoftKey("Quay lại", new ShowBetResultAction(this));
    }
 
    /**
@@ -64,7 +64,7 @@ public final class ResultScreen2 extends BaseScreen {
       // Undoes the camera translation paint may have left, so the footer and frame use screen
       // coordinates.
       g.translate(-g.getTranslateX(), -g.getTranslateY());
-      if (!BaseScreen.popupOpen && !BaseScreen.menuOpen) {
+      if (!BaseScreen.inputLocked && !BaseScreen.transitioning) {
          g.setColor(4802889);
          if (GameCanvas.screenWidth > 208) {
             g.fillRect(this.scrollX, GameCanvas.screenHeight - 48, GameCanvas.screenWidth - 8, 26);
@@ -195,7 +195,7 @@ public final class ResultScreen2 extends BaseScreen {
       g.translate(-this.cameraX, -this.cameraY);
    }
 
-   public final void initBounds() {
+   public final void relayout() {
       this.maxCameraX = 4 * GameCanvas.screenWidth;
       // Example: with 5 items and height 320, 260 - 320 + 91 = 31. This value is not floored here,
       // so the last clamp can push cameraY below 31 or below 0 when there are few rows.
@@ -280,7 +280,7 @@ public final class ResultScreen2 extends BaseScreen {
          }
       }
 
-      if (!BaseScreen.popupOpen && !BaseScreen.menuOpen) {
+      if (!BaseScreen.inputLocked && !BaseScreen.transitioning) {
          if (GameCanvas.keyPressed[14]) {
             GameCanvas.keyPressed[14] = false;
          }
@@ -299,8 +299,8 @@ public final class ResultScreen2 extends BaseScreen {
       }
 
       sumPoints();
-      BaseScreen.updateGlobal();
-      if (!BaseScreen.popupOpen && !BaseScreen.menuOpen) {
+      BaseScreen.applyGridAnimation();
+      if (!BaseScreen.inputLocked && !BaseScreen.transitioning) {
          if (this.cursorY != this.targetY) {
             if (this.targetY - this.cursorY >> 1 == 0) {
                this.cursorY = this.targetY;

@@ -10,7 +10,7 @@ final class ResumeAction implements Action {
    /**
     * Input is unlocked before the selected avatar is activated.
     */
-   public final void invoke() {
+   public final void execute() {
       BaseScreen.inputLocked = false;
       AvatarPickScreen.activateSelected();
    }

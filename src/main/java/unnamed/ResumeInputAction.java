@@ -1,10 +1,10 @@
 package unnamed;
 
 final class ResumeInputAction implements Action {
-   ResumeInputAction(PopupScreen screen) {
+   ResumeInputAction(Popup popup) {
    }
 
-   public final void invoke() {
+   public final void execute() {
       // Clears the static lock, which BaseScreen shares across all screens.
       BaseScreen.inputLocked = false;
    }

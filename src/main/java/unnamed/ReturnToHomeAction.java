@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ReturnToHomeAction implements Action {
-   ReturnToHomeAction(GameMenuScreen screen) {
+   ReturnToHomeAction(SortedListScreen screen) {
    }
 
    public final void execute() {

@@ -95,11 +95,11 @@ public final class RewardScreen extends ScrollScreen {
 		else if (GameCanvas.keyPressed[18])
 		{
 			GameCanvas.keyPressed[18] = false;
-			ScreenManager.instance.showScreen(new RewardMenuScreen(), true, true);
+			ScreenManager.instance.showScreen(new MainMenuScreen(), true, true);
 		}
 	}
 
-    protected final void paintOverlay(Graphics g) {
+    protected final void paintBackground(Graphics g) {
         TextRenderer.TextDraw.drawString(g, "Quay lại", GameCanvas.screenWidth - 4, GameCanvas.screenHeight - 12 - (TextUtil.lineHeight >> 1), 1);
         TextUtil.drawText(g, ">>", GameCanvas.screenWidth / 2 + 10 + this.rightHold, GameCanvas.screenHeight - 10 - (TextUtil.lineHeight >> 1), 0);
         TextUtil.drawText(g, "<<", GameCanvas.screenWidth / 2 - 10 - this.leftHold, GameCanvas.screenHeight - 10 - (TextUtil.lineHeight >> 1), 1);

@@ -7,28 +7,28 @@ final class SelectPlayableItemFirst implements Action {
       this.owner = owner;
    }
 
-   public final void invoke() {
+   public final void execute() {
       int attempt = 0;
 
-      // Every attempt reads the same selectedIndex. The select is sent only if that entry has
-      // locked or hidden set; otherwise nothing happens, including when results is empty.
+      // Every attempt reads the same selectedRow. The request is sent only if that round has a
+      // score, i.e. it was played; otherwise nothing happens, including when results is empty.
       while(true) {
          if(attempt >= BetResultScreen.results.size()) {
             return;
          }
 
-         RankEntry entry = (RankEntry)BetResultScreen.results.elementAt(this.owner.selectedIndex);
-         if(entry.locked != 0 || entry.hidden != 0) {
+         RoundEntry entry = (RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow);
+         if(entry.scoreFor != 0 || entry.scoreAgainst != 0) {
             break;
          }
 
          ++attempt;
       }
 
-      // Choosing is cleared and the choice is recorded before the packet is sent.
-      this.owner.choosing = false;
-      BetResultScreen.chosenIndex = this.owner.selectedIndex;
-      Session.selectedId = ((RankEntry)BetResultScreen.results.elementAt(this.owner.selectedIndex)).id;
-      PacketSender.sendSelect(((RankEntry)BetResultScreen.results.elementAt(this.owner.selectedIndex)).id);
+      // The loading flag is cleared and the row is recorded before the packet is sent.
+      this.owner.finished = false;
+      BetResultScreen.savedIndex = this.owner.selectedRow;
+      Session.selectedId = ((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week;
+      PacketSender.sendShort29(((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week);
    }
 }

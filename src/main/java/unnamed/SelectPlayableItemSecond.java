@@ -7,7 +7,7 @@ final class SelectPlayableItemSecond implements Action {
       this.owner = owner;
    }
 
-   public final void invoke() {
+   public final void execute() {
       int attempt = 0;
 
       // The index is never advanced, so this is one check repeated up to results.size() times.
@@ -17,18 +17,18 @@ final class SelectPlayableItemSecond implements Action {
             return;
          }
 
-         RankEntry entry = (RankEntry)BetResultScreen.results.elementAt(this.owner.selectedIndex);
-         if(entry.locked != 0 || entry.hidden != 0) {
+         RoundEntry entry = (RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow);
+         if(entry.scoreFor != 0 || entry.scoreAgainst != 0) {
             break;
          }
 
          ++attempt;
       }
 
-      // State is stored in the screen and Session before sendSelect.
-      this.owner.choosing = false;
-      BetResultScreen.chosenIndex = this.owner.selectedIndex;
-      Session.selectedId = ((RankEntry)BetResultScreen.results.elementAt(this.owner.selectedIndex)).id;
-      PacketSender.sendSelect(((RankEntry)BetResultScreen.results.elementAt(this.owner.selectedIndex)).id);
+      // State is stored in the screen and Session before sendShort29.
+      this.owner.finished = false;
+      BetResultScreen.savedIndex = this.owner.selectedRow;
+      Session.selectedId = ((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week;
+      PacketSender.sendShort29(((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week);
    }
 }

@@ -5,7 +5,7 @@ final class SendRequestAction implements Action {
   }
 
   @Override
-  public final void perform() {
+  public final void execute() {
     // This only sends the packet and changes neither the screen nor local state.
     PacketSender.send12();
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 final class SendRequestActionE implements Action {
 
-    SendRequestActionE(RequestMenuHost owner) {
+    SendRequestActionE(ItemPreviewScreen owner) {
     }
 
     /**

@@ -2,7 +2,7 @@ package unnamed;
 
 final class SendRequestActionF implements Action {
 
-    SendRequestActionF(RequestMenuHost owner) {
+    SendRequestActionF(ItemPreviewScreen owner) {
     }
 
     /**

@@ -66,21 +66,21 @@ public final class ShopItemScreen extends ScrollScreen {
 			lineCount = descriptionLines.length + 5;
 			System.out.println(lineCount);
 		}
-		updateScrollLimits();
+		relayout();
 	}
 
-	public final void updateScrollLimits() {
+	public final void relayout() {
 		// Example: 3 lines give lineCount 8, so 9*30 - 320 + 80 = 30 on a 320 px screen.
 		maxScrollY = (lineCount + 1) * 30 - GameCanvas.screenHeight + 80;
 		if (maxScrollY < 0) {
 			maxScrollY = 0;
 		}
-		currentScrollY = 0;
+		super.scrollY = 0;
 	}
 
 	public final void applyScroll(Graphics graphics) {
 		graphics.translate(-graphics.getTranslateX(), -graphics.getTranslateY());
-		graphics.translate(-currentScrollX, -currentScrollY);
+		graphics.translate(-super.scrollX, -super.scrollY);
 	}
 
 	public final void paint(Graphics graphics) {
@@ -143,7 +143,7 @@ public final class ShopItemScreen extends ScrollScreen {
 			graphics.setColor(0);
 			graphics.drawLine(4, ScreenManager.itemHeight + 88, GameCanvas.screenWidth - 8, ScreenManager.itemHeight + 88);
 			// Only the area below the divider at itemHeight + 88 scrolls.
-			graphics.setClip(currentScrollX, ScreenManager.itemHeight + 90, GameCanvas.screenWidth, GameCanvas.screenHeight - ScreenManager.itemHeight - 110);
+			graphics.setClip(super.scrollX, ScreenManager.itemHeight + 90, GameCanvas.screenWidth, GameCanvas.screenHeight - ScreenManager.itemHeight - 110);
 			applyScroll(graphics);
 			for (int i = 0; i < descriptionLines.length; i++) {
 				TextUtil.drawText(graphics, descriptionLines[i], textX, currentY, 0);
@@ -222,11 +222,11 @@ public final class ShopItemScreen extends ScrollScreen {
 							this));
 				}
 			} else {
-				rightSoftKey = new SoftKey("Đổi quà", new OpenGiftItemAction(
+				rightSoftKey = new SoftKey("Đổi quà", new RequestShopItemAction(
 						this));
 			}
 			leftSoftKey = new SoftKey("Quay lại", new ShowResultsAction(this));
-			menuSoftKey = new SoftKey("Xem", new ShowRoundAction(this));
+			middleSoftKey = new SoftKey("Xem", new ShowRoundAction(this));
 		}
 		super.update(keysHeld, keysPressed, pointerState);
 	}

@@ -7,10 +7,10 @@ final class ShowBetResultAction implements Action {
   }
 
   @Override
-  public final void perform() {
+  public final void execute() {
     // The win count is zeroed before the bet result screen is built.
     ResultScreen2.winCount = 0;
     ScreenManager.instance.showScreen(new BetResultScreen(), true, true);
-    ScrollScreen.pendingRefresh = false;
+    ScrollScreen.transitioning = false;
   }
 }

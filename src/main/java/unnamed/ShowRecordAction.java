@@ -3,19 +3,19 @@ package unnamed;
 final class ShowRecordAction
         implements Action
 {
-    private RecordScreen owner;
+    private OrderScreen owner;
     
-    ShowRecordAction(RecordScreen screen)
+    ShowRecordAction(OrderScreen screen)
     {
         this.owner = screen;
     }
     
-    public final void run()
+    public final void execute()
     {
-        if (RecordScreen.records.size() > 0)
+        if (OrderScreen.items.size() > 0)
         {
-            PacketSender.sendByteInt17(0, ((BetEntry) RecordScreen.records
-                    .elementAt(this.owner.selectedIndex)).betId);
+            PacketSender.sendByteInt17(0, ((BetEntry) OrderScreen.items
+                    .elementAt(this.owner.selectedIndex)).matchId);
         }
         else
         {

@@ -37,10 +37,10 @@ public final class TeamInfoScreen extends ScrollScreen
         this.targetY = 96;
         this.targetX = 4;
         this.scrollX = GameCanvas.screenWidth + 40;
-        this.initLayout();
-        this.rightKey = new SoftKey("Quay l\u1EA1i", new BackAction2(this));
-        this.middleKey = new SoftKey("", new FirstAction(this));
-        this.leftKey = new SoftKey("", new SecondAction(this));
+        this.relayout();
+        this.rightSoftKey = new SoftKey("Quay l\u1EA1i", new BackAction2(this));
+        this.middleSoftKey = new SoftKey("", new FirstAction(this));
+        this.leftSoftKey = new SoftKey("", new SecondAction(this));
     }
 
     public final void paint(final Graphics graphics) {
@@ -150,7 +150,7 @@ public final class TeamInfoScreen extends ScrollScreen
         graphics.translate(-this.offsetX, -this.offsetY);
     }
 
-    public final void initLayout() {
+    public final void relayout() {
         // The scroll bound is 260 minus the screen height, for example -60 on a 320-px screen.
         // Unlike the match screen, there is no 31-px floor, only this ceiling.
         this.maxOffsetY = 182 - GameCanvas.screenHeight + 78;
@@ -225,7 +225,7 @@ public final class TeamInfoScreen extends ScrollScreen
         }
         // Keys are ignored while either ScrollScreen flag is set or the highlight is still
         // sliding. Each flag is cleared, so one press moves one stop.
-        if (!ScrollScreen.isLocked && !ScrollScreen.isBusy && this.currentY == this.targetY) {
+        if (!ScrollScreen.inputLocked && !ScrollScreen.transitioning && this.currentY == this.targetY) {
             if (GameCanvas.keyPressed[13]) {
                 GameCanvas.keyPressed[13] = false;
                 ++this.selectedIndex;

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.Vector;
+
+/** TODO skeleton */
+public final class GameListener extends ScrollScreen {
+   public static Vector items = new Vector();
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import main.ScreenManager;
+
+final class InboxRightAction implements Action {
+   InboxRightAction(InboxScreen screen) {
+   }
+
+   /**
+    * The blank key does what "Quay lại" does: back home.
+    */
+   public final void execute() {
+      ScreenManager.instance.showScreen(new HomeScreen(), true, true);
+   }
+}

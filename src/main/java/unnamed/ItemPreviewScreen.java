@@ -1,0 +1,6 @@
+package unnamed;
+
+/** TODO skeleton */
+public final class ItemPreviewScreen extends ScrollScreen {
+
+}

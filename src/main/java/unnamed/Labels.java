@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Labels shared by several screens.
+ */
+public final class Labels {
+   public static String loginText() {
+      return "Đăng nhập";
+   }
+}

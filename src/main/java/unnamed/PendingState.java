@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The row remembered on the players list; a new players or player request starts it over.
+ */
+public final class PendingState {
+   public static int counter = 0;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Vector;
+
+/** TODO skeleton */
+public final class RegistrationForm extends ScrollScreen {
+   public static Vector entries = new Vector();
+   final void validateAndSubmit() {
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The round last opened from the bet results.
+ */
+public final class Session {
+   public static int selectedId;
+}
