@@ -29,7 +29,7 @@ public class GameCanvas extends Canvas implements Runnable {
    private static GameCanvas instance;
    private static int pointerX;
    private static int pointerY;
-   /** Keys pressed faster than one a frame wait here, in order. */
+   /** Keys wait here to be handed on one a frame, in the order they were pressed. */
    private static Vector pressedAhead = new Vector();
 
    public GameCanvas() {
@@ -71,11 +71,12 @@ public class GameCanvas extends Canvas implements Runnable {
             if (screenState == 0) {
                SceneAnimator.update();
             } else {
-               if (typedKeys[0] == 0 && !pressedAhead.isEmpty()) {
+               if (!pressedAhead.isEmpty()) {
                   this.press(((Integer)pressedAhead.elementAt(0)).intValue());
                   pressedAhead.removeElementAt(0);
                }
                ScreenManager.instance.update2(keyPressed, keyHeld, typedKeys);
+               typedKeys[0] = 0;
                ScreenManager.handleTouch(pointerX, pointerY);
             }
             this.repaint();

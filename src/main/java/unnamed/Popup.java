@@ -13,7 +13,7 @@ public final class Popup implements Action {
    static Popup current;
    /** The select key of every menu: runs the item chosen in the current menu. */
    static final Popup MENU_CHOICE = new Popup(null, null, null, null);
-   private String[] lines;
+   String[] lines;
    String[] labels;
    Action[] actions;
    private SoftKey left;

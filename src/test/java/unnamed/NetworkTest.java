@@ -1,0 +1,68 @@
+package unnamed;
+
+import static main.AppDriver.*;
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+import main.AppDriver;
+
+/**
+ * The socket client against a loopback far end: request and reply frames, and the connect, failed
+ * and lost callbacks.
+ */
+public class NetworkTest {
+   @Test
+   public void aRequestGoesOutFramedAndItsReplyReachesTheScreen() throws Exception {
+      AppDriver.start();
+      LoginScreen login = new LoginScreen();
+      show(login);
+      type("minh");
+      key(DOWN);
+      type("123456");
+      key(RIGHT_SOFT);
+      DataInputStream login1 = request(1);
+      assertEquals("minh", login1.readUTF());
+      assertEquals("123456", login1.readUTF());
+      assertEquals("1.0.0", login1.readUTF());
+      assertEquals(0, login1.available());
+      assertTrue("waiting for the reply", ScrollScreen.transitioning);
+      Reply refused = reply(4);
+      refused.writeUTF("Sai mật khẩu");
+      refused.send();
+      waitFor("the message", new Condition() {
+         public boolean holds() {
+            return "Sai mật khẩu".equals(Shown.popup());
+         }
+      });
+      assertFalse(ScrollScreen.transitioning);
+   }
+
+   @Test
+   public void aLostConnectionIsToldAndAFailedOneIsNot() throws Exception {
+      AppDriver.start();
+      show(new LoginScreen());
+      assertTrue(NetworkHandler.connected);
+      hangUp();
+      waitFor("the lost connection", new Condition() {
+         public boolean holds() {
+            return "Mất kết nối. Vui lòng thử lại sau".equals(Shown.popup());
+         }
+      });
+      assertFalse(NetworkHandler.connected);
+      key(FIRE);
+      SocketClient.getInstance().connect("localhost:1");
+      frames(10);
+      assertNull("a failed attempt shows nothing", Shown.popup());
+      assertFalse(SocketClient.getInstance().connecting);
+      SocketClient.getInstance().connect("localhost:" + port());
+      accept();
+      waitFor("the connection", new Condition() {
+         public boolean holds() {
+            return NetworkHandler.connected;
+         }
+      });
+   }
+}
