@@ -64,7 +64,7 @@ public class GameCanvas extends Canvas implements Runnable {
       twoThirdsWidth = screenWidth * 2 / 3;
    }
 
-   /** One frame every 50 ms. Packets are handled under the same lock, between frames. */
+   /** One frame every 50 ms. Packets are handled under the same lock, between frames and paints. */
    public void run() {
       while (true) {
          synchronized (this) {
@@ -79,9 +79,9 @@ public class GameCanvas extends Canvas implements Runnable {
                typedKeys[0] = 0;
                ScreenManager.handleTouch(pointerX, pointerY);
             }
-            this.repaint();
-            this.serviceRepaints();
          }
+         this.repaint();
+         this.serviceRepaints();
          try {
             Thread.sleep(50);
          } catch (InterruptedException e) {
@@ -90,7 +90,7 @@ public class GameCanvas extends Canvas implements Runnable {
       }
    }
 
-   protected void paint(Graphics g) {
+   protected synchronized void paint(Graphics g) {
       if (screenState == 0) {
          SceneAnimator.drawBackground(g);
       } else {

@@ -12,7 +12,7 @@ import main.ScreenManager;
 public final class HomeScreen extends ScrollScreen {
    private static final String[] labels = {"Bảng xếp hạng", "Cá cược", "Quà tặng mỗi ngày", "Cửa hàng", "Danh sách game", "Hướng dẫn", "Hộp thư", "Nạp tiền", "Thông tin cá nhân", "Liên hệ", "Đăng xuất"};
    /** Static, so coming back home shows the row last opened. */
-   private static int selectedIndex;
+   static int selectedIndex;
 
    public HomeScreen() {
       this.middleSoftKey = new SoftKey("Chọn", new HomeEntryAction(this));

@@ -16,6 +16,8 @@ import java.net.SocketTimeoutException;
 import javax.microedition.lcdui.Image;
 
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.app.ui.MessageListener;
 
 import unnamed.ScrollScreen;
 
@@ -30,6 +32,9 @@ public final class AppDriver {
    private static Socket far;
    private static DataInputStream fromApp;
    private static DataOutputStream toApp;
+   private static final String DEVICE_REQUEST = "MIDlet requests that the device handle the following URL:";
+   /** The last URL the app asked the device to open with platformRequest. */
+   public static volatile String deviceRequest;
 
    /** Starts the app, if not yet, and waits for the login screen and the connection. */
    public static synchronized void start() throws Exception {
@@ -43,6 +48,13 @@ public final class AppDriver {
       writer.write("MIDlet-Name: Football\nMIDlet-Vendor: unnamed\nMIDlet-Version: 1.0.0\nMIDlet-1: Football, /icon.png, main.MainMidlet\nServer-Address: localhost:" + listener.getLocalPort() + "\n");
       writer.close();
       System.setProperty("java.awt.headless", "true");
+      Message.addListener(new MessageListener() {
+         public void showMessage(int level, String title, String text, Throwable e) {
+            if (text.startsWith(DEVICE_REQUEST)) {
+               deviceRequest = text.substring(DEVICE_REQUEST.length()).trim();
+            }
+         }
+      });
       Headless.main(new String[]{"--resizableDevice", "240", "320", "--appclassloader", "system", "--propertiesjad", jad.getPath(), "main.MainMidlet"});
       accept();
       waitFor("the login screen", new Condition() {
@@ -63,6 +75,11 @@ public final class AppDriver {
 
    public static int port() {
       return listener.getLocalPort();
+   }
+
+   /** Whether the app closed its end of the connection. */
+   public static boolean endedByApp() throws IOException {
+      return fromApp.read() == -1;
    }
 
    /** Ends the connection from the far end. */

@@ -1,0 +1,214 @@
+package unnamed;
+
+import static main.AppDriver.*;
+import static org.junit.Assert.*;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import main.AppDriver;
+
+/**
+ * The account jobs: log in with or without remembering, register by SMS, call support, log out,
+ * the contact page and the server's notices.
+ */
+public class AccountJobsTest {
+   private LoginScreen login;
+
+   @Before
+   public void showLogin() throws Exception {
+      AppDriver.start();
+      show(this.login = new LoginScreen());
+      key(LEFT_SOFT);
+      key(DOWN);
+      key(LEFT_SOFT);
+      key(UP);
+   }
+
+   private void logIn(String user, String password) throws Exception {
+      type(user);
+      key(DOWN);
+      type(password);
+      key(RIGHT_SOFT);
+      DataInputStream sent = request(1);
+      assertEquals(user, sent.readUTF());
+      assertEquals(password, sent.readUTF());
+   }
+
+   /** The login reply: four images, whether the daily gift is due, and the points won. */
+   private static void loggedIn(boolean giftDue, int score) throws Exception {
+      Reply images = reply(3);
+      images.writeByte(4);
+      for (int i = 0; i < 4; ++i) {
+         byte[] png = png();
+         images.writeInt(png.length);
+         images.write(png);
+      }
+      images.writeBoolean(giftDue);
+      images.writeByte(score);
+      images.send();
+   }
+
+   @Test
+   public void loggingInWithRememberLeadsHomeAndRefillsTheNextForm() throws Exception {
+      this.logIn("minh", "123456");
+      loggedIn(false, 7);
+      waitForScreen(ScoreScreen.class);
+      assertEquals(7, ScoreScreen.score);
+      assertEquals(4, main.ScreenManager.downloadedItems.size());
+      waitForScreen(HomeScreen.class);
+      LoginScreen next = new LoginScreen();
+      assertEquals("minh", next.usernameField.getText());
+      assertEquals("123456", next.passwordField.getText());
+   }
+
+   @Test
+   public void loggingInWithoutRememberLeavesTheNextFormEmpty() throws Exception {
+      key(DOWN);
+      key(DOWN);
+      key(FIRE);
+      assertFalse(LoginOptions.remember);
+      key(UP);
+      key(UP);
+      this.logIn("lan", "abc123");
+      loggedIn(true, 0);
+      waitForScreen(GiftGridScreen.class);
+      LoginScreen next = new LoginScreen();
+      assertEquals("", next.usernameField.getText());
+      assertEquals("", next.passwordField.getText());
+   }
+
+   @Test
+   public void anEmptyPasswordIsAskedForBeforeAnythingIsSent() throws Exception {
+      type("minh");
+      key(RIGHT_SOFT);
+      assertEquals("Vui lòng nhập mật khẩu", Shown.popup());
+      key(FIRE);
+      drain();
+   }
+
+   private RegisterScreen register(String user, String password, String retype) throws Exception {
+      key(FIRE);
+      key(LEFT_SOFT);
+      waitForScreen(RegisterScreen.class);
+      RegisterScreen form = (RegisterScreen)screen();
+      frames(10);
+      type(user);
+      key(DOWN);
+      type(password);
+      key(DOWN);
+      type(retype);
+      key(FIRE);
+      return form;
+   }
+
+   @Test
+   public void registeringSendsTheSmsTheServerAsksFor() throws Exception {
+      File outbox = File.createTempFile("sms", ".txt");
+      System.setProperty("sms.outbox", outbox.getPath());
+      this.register("an", "pw1", "pw1");
+      assertEquals("an", request(20).readUTF());
+      Reply free = reply(20);
+      free.writeBoolean(true);
+      free.writeUTF("8100");
+      free.writeUTF("DK");
+      free.send();
+      waitFor("the dialog", new Condition() {
+         public boolean holds() {
+            return "Gửi tin nhắn để đăng ký tài khoản ?".equals(Shown.popup());
+         }
+      });
+      key(LEFT_SOFT);
+      assertEquals("DK an pw1", Shown.popup());
+      key(LEFT_SOFT);
+      waitForScreen(LoginScreen.class);
+      assertEquals("8100|DK an pw1", new String(Files.readAllBytes(outbox.toPath()), StandardCharsets.UTF_8).trim());
+   }
+
+   @Test
+   public void aTakenNameOrADifferentRetypeIsRefused() throws Exception {
+      this.register("minh", "pw1", "pw2");
+      assertEquals("Mật khẩu nhập lại không đúng", Shown.popup());
+      key(FIRE);
+      key(CLEAR);
+      type("1");
+      key(FIRE);
+      request(20);
+      Reply taken = reply(20);
+      taken.writeBoolean(false);
+      taken.send();
+      waitFor("the refusal", new Condition() {
+         public boolean holds() {
+            return "Tài khoản đã được sử dụng. Vui lòng chọn tên tài khoản khác".equals(Shown.popup());
+         }
+      });
+   }
+
+   @Test
+   public void forgottenPasswordCallsTheSupportNumber() throws Exception {
+      LoginScreen.supportPhone = "19001234";
+      key(FIRE);
+      key(DOWN);
+      key(FIRE);
+      waitFor("the call", new Condition() {
+         public boolean holds() {
+            return "tel:19001234".equals(deviceRequest);
+         }
+      });
+   }
+
+   @Test
+   public void loggingOutReturnsToTheLoginScreen() throws Exception {
+      HomeScreen.selectedIndex = 0;
+      show(new HomeScreen());
+      key(UP);
+      key(FIRE);
+      request(2);
+      reply(2).send();
+      waitForScreen(LoginScreen.class);
+   }
+
+   @Test
+   public void theContactPageShowsTheServerDetailsAndGoesBackHome() throws Exception {
+      HomeScreen.selectedIndex = 0;
+      show(new HomeScreen());
+      key(UP);
+      key(UP);
+      key(FIRE);
+      waitForScreen(ContactScreen.class);
+      frames(5);
+      key(LEFT_SOFT);
+      waitForScreen(HomeScreen.class);
+   }
+
+   @Test
+   public void serverNoticesAreShownAndTheUpdateUrlKept() throws Exception {
+      for (int type = 4; type <= 6; ++type) {
+         Reply notice = reply(type);
+         notice.writeUTF("Thông báo " + type);
+         notice.send();
+         final String text = "Thông báo " + type;
+         waitFor(text, new Condition() {
+            public boolean holds() {
+               return text.equals(Shown.popup());
+            }
+         });
+         key(FIRE);
+      }
+      Reply update = reply(55);
+      update.writeUTF("http://example.invalid/app.jad");
+      update.send();
+      waitFor("the update notice", new Condition() {
+         public boolean holds() {
+            return "Đã có phiên bản mới. Vui lòng cập nhật".equals(Shown.popup());
+         }
+      });
+      assertEquals("http://example.invalid/app.jad", ScrollScreen.updateUrl);
+      assertTrue(NetworkHandler.updateRequired);
+   }
+}
