@@ -7,7 +7,7 @@ final class OpenMatchListAction implements Action {
     }
 
     public final void execute() {
-        // Builds a new MatchListScreen on every call; the constructor argument is not kept.
-        ScreenManager.instance.showScreen(new MatchListScreen(), true, true);
+        // Back to the home menu, built anew on every call; the constructor argument is not kept.
+        ScreenManager.instance.showScreen(new HomeScreen(), true, true);
     }
 }

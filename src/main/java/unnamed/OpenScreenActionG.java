@@ -8,9 +8,9 @@ final class OpenScreenActionG implements Action {
     }
 
     /**
-     * Builds a fresh MatchListScreen on every call.
+     * Back to the home menu, built fresh on every call.
      */
     public final void execute() {
-        ScreenManager.instance.showScreen(new MatchListScreen(), true, true);
+        ScreenManager.instance.showScreen(new HomeScreen(), true, true);
     }
 }

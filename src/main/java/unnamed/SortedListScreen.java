@@ -2,7 +2,17 @@ package unnamed;
 
 import java.util.Vector;
 
-/** TODO skeleton */
-public final class SortedListScreen extends ScrollScreen {
+/**
+ * The top scorers (packet 9), second table of the statistics cycle. The left key asks for the
+ * assists (10).
+ */
+public final class SortedListScreen extends TableScreen {
    public static Vector items = new Vector();
+
+   public SortedListScreen() {
+      super("Top ghi bàn", new String[] {"Hạng", "Tên", "Đội", "Bàn"}, 34, 2, 28, items, 0);
+      this.leftSoftKey = new SoftKey(" ", new ExitToHomeAction(this));
+      this.middleSoftKey = new SoftKey(" ", new ReturnToHomeAction(this));
+      this.rightSoftKey = new SoftKey("Quay lại", new OpenRankingScreenAction(this));
+   }
 }
