@@ -205,6 +205,7 @@ public final class BetScreen extends ScrollScreen
         {
             Fonts.header.drawText(g2, "Quay lại", 4, GameCanvas.screenHeight - 12 - (TextUtil.fontHeight >> 1), 0);
         }
+        g2.setClip(0, 44, GameCanvas.screenWidth, GameCanvas.screenHeight - 92); // the stake fields stay between the header and the total bar
         super.paint(g);
         g2.translate(-g2.getTranslateX(), -g2.getTranslateY());
         if (!ScrollScreen.inputLocked && !ScrollScreen.transitioning)
