@@ -71,8 +71,8 @@ public final class MatchResultScreen extends ScrollScreen
             graphics.drawImage(ImageAssets.ballImages[betEntry.homeBall - 1], this.scrollX + 2, 61, 20);
             graphics.drawImage(ImageAssets.ballImages[betEntry.awayBall - 1], this.scrollX + 2 + (GameCanvas.screenWidth - 12), 61, 24);
             if (GameCanvas.screenWidth > 208) {
-                TextRenderer.TextWrap.draw(graphics, TableScreen.fit(TextRenderer.TextWrap, betEntry.homeLabel, GameCanvas.screenWidth / 2 - 44), this.scrollX + 38, 80, 0);
-                TextRenderer.TextWrap.draw(graphics, TableScreen.fit(TextRenderer.TextWrap, betEntry.awayLabel, GameCanvas.screenWidth / 2 - 44), this.scrollX + 2 + (GameCanvas.screenWidth - 16 - 32), 80, 1);
+                TextRenderer.TextWrap.draw(graphics, betEntry.homeLabel, this.scrollX + 38, 80, 0);
+                TextRenderer.TextWrap.draw(graphics, betEntry.awayLabel, this.scrollX + 2 + (GameCanvas.screenWidth - 16 - 32), 80, 1);
             }
             // Name length limits depend on width: 208 or less cuts at 10 chars, 209 to 319 cuts at
             // 18, and 320 and up never cuts. "..." is added after a cut.

@@ -67,6 +67,7 @@ public final class NetworkHandler implements Callback {
                 case 1:
                     return;
                 case 2:
+                    ScrollScreen.transitioning = false;
                     ScreenManager.instance.showScreen(new LoginScreen(), true, true);
                     ScrollScreen.waitTicks = 0;
                     return;

@@ -77,7 +77,7 @@ public final class RankingScreen3 extends ScrollScreen {
 			// Wide layout spaces the six stat columns by (screenWidth - 114) / 6. Example: width
 			// 240 gives 21 px per column.
 			if (GameCanvas.screenWidth > 208) {
-				Fonts.body.draw(graphics, TableScreen.fit(Fonts.body, r.name, 80), panelX + 20 + columnPadding, 77 + i * 26, 0);
+				Fonts.body.draw(graphics, r.name, panelX + 20 + columnPadding, 77 + i * 26, 0);
 				Fonts.body.draw(graphics, new StringBuffer(String.valueOf(r.rank)).toString(), panelX + 2 + columnPadding,  77 + i * 26, 0);
 				Fonts.body.draw(graphics, new StringBuffer(String.valueOf(r.played)).toString(), panelX + 110
 								+ columnPadding, 77 + i * 26, 2);

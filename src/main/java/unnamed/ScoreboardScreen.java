@@ -169,7 +169,7 @@ public final class ScoreboardScreen extends ScrollScreen {
          if (this.avatar != null) {
             g.drawImage(this.avatar, 12, 46, 20);
          }
-         Fonts.title.draw(g, me.name, 50, 46, 0);
+         Fonts.strong.draw(g, me.name, 50, 46, 0);
          TextUtil.drawSecondaryString(g, me.caption, 50, 61, 0);
          TextUtil.drawSecondaryString(g, me.subtitle, w - 12, 46, 1);
          TextUtil.drawString(g, "Điểm: " + withCommas(me.points), 12, 78, 0);

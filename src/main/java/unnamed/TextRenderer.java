@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
 public final class TextRenderer {
    public static final FontStyle TextDraw = Fonts.header;
    public static final FontStyle TextWrap = Fonts.body;
-   public static final FontStyle TextLabel = Fonts.title;
+   public static final FontStyle TextLabel = Fonts.strong;
    public static final FontStyle TextNumber = Fonts.number;
-   public static final FontStyle ScoreText = Fonts.number;
+   public static final FontStyle ScoreText = Fonts.strong;
 
    public static void drawText(Graphics g, String text, int x, int y, int align) {
       TextUtil.drawText(g, text, x, y, align);
