@@ -974,7 +974,7 @@ public final class ScreenManager {
                 }
             }
 
-            // The flag and score come after all entries. The flag chooses between BonusScreen and
+            // The flag and score come after all entries. The flag chooses between the daily gift and
             // ScoreScreen, and the score is stored only for ScoreScreen. Any failure opens neither
             // screen.
             boolean showBonus = packet.getInput().readBoolean();

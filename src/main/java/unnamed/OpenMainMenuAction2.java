@@ -7,7 +7,7 @@ final class OpenMainMenuAction2 implements Action {
    }
 
    public final void execute() {
-      // A new MainMenu is created on every invocation.
+      // A new home menu is created on every invocation.
       ScreenManager.instance.showScreen(new HomeScreen(), true, true);
    }
 }

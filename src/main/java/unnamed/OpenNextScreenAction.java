@@ -7,7 +7,7 @@ final class OpenNextScreenAction implements Action {
    }
 
    public final void execute() {
-      // The flag is cleared before NextScreen is shown.
+      // The flag is cleared before the home menu is shown.
       GiftGridScreen.active = false;
       ScreenManager.instance.showScreen(new HomeScreen(), true, true);
    }
