@@ -19,7 +19,7 @@ public final class ScoreboardScreen extends ScrollScreen {
    /** Top of the first row, under the record. */
    private static final int ROWS_Y = 108;
    /** Static, so coming back from a job shows the row last opened. */
-   private static int selectedIndex;
+   static int selectedIndex;
    private Image avatar;
 
    public ScoreboardScreen() {

@@ -68,9 +68,7 @@ public class HomeJobsTest {
    public void theHubShowsMyRecordAndSendsEachRowsRequest() throws Exception {
       openHomeRow(1);
       request(37);
-      Field row = ScoreboardScreen.class.getDeclaredField("selectedIndex");
-      row.setAccessible(true);
-      row.setInt(null, 0);
+      ScoreboardScreen.selectedIndex = 0;
       Reply record = reply(37);
       record.writeUTF("minh");
       record.writeShort(5);
