@@ -174,6 +174,60 @@ public class AccountJobsTest {
    }
 
    @Test
+   public void theProfileShowsTheServerValuesAndSendsTheEditedOnes() throws Exception {
+      HomeScreen.selectedIndex = 8;
+      show(new HomeScreen());
+      key(FIRE);
+      request(21);
+      Reply profile = reply(21);
+      profile.writeByte(1);
+      profile.writeUTF("Trần Minh");
+      profile.writeByte(12);
+      profile.writeShort(1990);
+      profile.writeUTF("0912345678");
+      profile.send();
+      waitForScreen(RegistrationForm.class);
+      String[] shown = new String[6];
+      for (int i = 0; i < shown.length; ++i) {
+         shown[i] = ((InputField)screen().widgets.elementAt(i)).getText();
+      }
+      assertArrayEquals(new String[]{"1", "Trần Minh", "12", "1990", "0912345678", ""}, shown);
+      key(DOWN);
+      type(" An");
+      for (int i = 0; i < 4; ++i) {
+         key(DOWN);
+      }
+      type("123456");
+      key(FIRE);
+      DataInputStream sent = request(22);
+      assertEquals("123456", sent.readUTF());
+      assertEquals(1, sent.readByte());
+      assertEquals("Trần Minh An", sent.readUTF());
+      assertEquals(12, sent.readByte());
+      assertEquals(1990, sent.readShort());
+      assertEquals("0912345678", sent.readUTF());
+      Reply saved = reply(22);
+      saved.writeBoolean(true);
+      saved.send();
+      waitFor("the saved message", new Condition() {
+         public boolean holds() {
+            return "Cập nhật thành công".equals(Shown.popup());
+         }
+      });
+      key(FIRE);
+      key(FIRE);
+      request(22);
+      Reply wrong = reply(22);
+      wrong.writeBoolean(false);
+      wrong.send();
+      waitFor("the wrong password message", new Condition() {
+         public boolean holds() {
+            return "Sai mật khẩu. Vui lòng nhập lại".equals(Shown.popup());
+         }
+      });
+   }
+
+   @Test
    public void theContactPageShowsTheServerDetailsAndGoesBackHome() throws Exception {
       HomeScreen.selectedIndex = 0;
       show(new HomeScreen());
