@@ -1,8 +1,6 @@
 package main;
 
 import unnamed.Action;
-import unnamed.RegisterScreen;
-import unnamed.ScrollScreen;
 
 final class DispatchAction implements Action {
    private ScreenManager manager;
@@ -15,7 +13,6 @@ final class DispatchAction implements Action {
     * The blank key does what "Đồng ý" does.
     */
    public final void execute() {
-      ScrollScreen.inputLocked = false;
-      ((RegisterScreen)ScreenManager.currentScreen).sendSmsRegistration(this.manager.pendingUserName, this.manager.pendingPhone);
+      new RetryDispatchAction(this.manager).execute();
    }
 }
