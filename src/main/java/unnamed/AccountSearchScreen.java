@@ -37,13 +37,13 @@ public final class AccountSearchScreen extends ScrollScreen {
    }
 
    protected final void paintBackground(Graphics g) {
-      ScoreboardScreen.paintList(this, g, "Tìm bạn", pageIndex + "/" + SearchResultScreen.pages(total, pageSize), "");
+      ScoreboardScreen.paintList(this, g, "Tìm bạn", pageIndex + "/" + pages(total, pageSize), "");
    }
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked) {
-         ScoreboardScreen.moveFocus(this, pressed);
-         int page = SearchResultScreen.pageKey(pressed, pageIndex, total, pageSize);
+         this.moveFocus();
+         int page = pageKey(pressed, pageIndex, total, pageSize);
          if (page != 0) {
             PacketSender.sendStringShort33(FindFriendScreen.searchName, page);
          }

@@ -66,10 +66,6 @@ public final class DownloadScreen extends ScrollScreen {
       return "Giá: " + entry.price + " xu";
    }
 
-   private static int pageCount() {
-      return pageSize <= 0 ? 1 : Math.max(1, (total + pageSize - 1) / pageSize);
-   }
-
    public final void relayout() {
       if (this.widgets.size() > 0) {
          Widget last = (Widget)this.widgets.elementAt(this.widgets.size() - 1);
@@ -91,7 +87,7 @@ public final class DownloadScreen extends ScrollScreen {
          Fonts.header.draw(g, "Chưa có thông tin", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 2);
          return;
       }
-      Fonts.header.draw(g, pageIndex + "/" + pageCount(), GameCanvas.screenWidth - 10, 19, 1);
+      Fonts.header.draw(g, pageIndex + "/" + pages(total, pageSize), GameCanvas.screenWidth - 10, 19, 1);
       g.setColor(16777215);
       g.drawRoundRect(4, 44, GameCanvas.screenWidth - 9, GameCanvas.screenHeight - 86, 0, 0);
       // InfoItem restores this clip after its marquee
@@ -106,36 +102,13 @@ public final class DownloadScreen extends ScrollScreen {
 
    public final void update(boolean[] keys, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked && this.focusIndex != -1) {
-         if (keys[13]) {
-            if (this.focusIndex < this.widgets.size() - 1) {
-               Widget focused = (Widget)this.widgets.elementAt(this.focusIndex);
-               this.targetScrollY = focused.y + focused.getHeight() - GameCanvas.centerY + 10;
-            } else {
-               // wrap around to the first row
-               this.focusIndex = 0;
-               this.targetScrollY = 0;
-               keys[13] = false;
-            }
-         } else if (keys[12]) {
-            if (this.focusIndex > 0) {
-               Widget focused = (Widget)this.widgets.elementAt(this.focusIndex);
-               this.targetScrollY = focused.y - GameCanvas.centerY - 10;
-            } else {
-               // wrap around to the last row
-               this.focusIndex = this.widgets.size() - 1;
-               Widget last = (Widget)this.widgets.elementAt(this.focusIndex);
-               this.targetScrollY = last.y + last.getHeight() - GameCanvas.centerY + 10;
-               keys[12] = false;
-            }
+         this.moveFocus();
+         int page = pageKey(keys, pageIndex, total, pageSize);
+         if (page != 0) {
+            PacketSender.sendShort45(page);
          } else if (keys[16]) {
             keys[16] = false;
             PacketSender.sendShort46(((GameEntry)items.elementAt(this.focusIndex)).id);
-         } else if (keys[14] || keys[15]) {
-            int page = pageIndex + (keys[15] ? 1 : -1);
-            keys[14] = keys[15] = false;
-            if (page >= 1 && page <= pageCount()) {
-               PacketSender.sendShort45(page);
-            }
          }
       }
       super.update(keys, held, typed);

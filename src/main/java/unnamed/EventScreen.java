@@ -71,11 +71,9 @@ public final class EventScreen extends ScrollScreen {
       this.panelX = TableScreen.ease(this.panelX, 4);
       this.currentY = TableScreen.ease(this.currentY, this.targetY);
       // Up and down move one line once the highlight rests, wrapping at both ends.
-      if (!transitioning && !inputLocked && this.currentY == this.targetY && this.lines.length > 0
-            && (GameCanvas.keyPressed[12] || GameCanvas.keyPressed[13])) {
-         this.selectedIndex = (this.selectedIndex + (GameCanvas.keyPressed[13] ? 1 : this.lines.length - 1)) % this.lines.length;
+      if (this.currentY == this.targetY) {
+         this.selectedIndex = moveRow(this.selectedIndex, this.lines.length);
          this.targetY = 44 + this.selectedIndex * 26;
-         GameCanvas.keyPressed[12] = GameCanvas.keyPressed[13] = false;
       }
       super.update(pressed, held, typed);
    }

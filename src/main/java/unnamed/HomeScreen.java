@@ -77,11 +77,7 @@ public final class HomeScreen extends ScrollScreen {
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked) {
-         if (pressed[13]) {
-            selectedIndex = (selectedIndex + 1) % labels.length;
-         } else if (pressed[12]) {
-            selectedIndex = (selectedIndex + labels.length - 1) % labels.length;
-         }
+         selectedIndex = moveRow(selectedIndex, labels.length);
          this.targetScrollY = 44 + selectedIndex * 26 - GameCanvas.centerY;
       }
       super.update(pressed, held, typed);

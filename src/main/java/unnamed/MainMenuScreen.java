@@ -56,11 +56,7 @@ public final class MainMenuScreen extends ScrollScreen {
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked && this.labels.length > 0) {
-         if (pressed[13]) {
-            this.selectedIndex = (this.selectedIndex + 1) % this.labels.length;
-         } else if (pressed[12]) {
-            this.selectedIndex = (this.selectedIndex + this.labels.length - 1) % this.labels.length;
-         }
+         this.selectedIndex = moveRow(this.selectedIndex, this.labels.length);
          this.targetScrollY = 44 + this.selectedIndex * 26 - GameCanvas.centerY;
       }
       super.update(pressed, held, typed);

@@ -86,11 +86,9 @@ public final class MatchListScreen extends ScrollScreen {
       this.panelX = TableScreen.ease(this.panelX, 4);
       this.currentY = TableScreen.ease(this.currentY, this.targetY);
       // Up and down move one row once the highlight rests, wrapping at both ends.
-      if (!transitioning && !inputLocked && this.currentY == this.targetY && items.size() > 0
-            && (GameCanvas.keyPressed[12] || GameCanvas.keyPressed[13])) {
-         this.selectedIndex = (this.selectedIndex + (GameCanvas.keyPressed[13] ? 1 : items.size() - 1)) % items.size();
+      if (this.currentY == this.targetY) {
+         this.selectedIndex = moveRow(this.selectedIndex, items.size());
          this.targetY = 44 + this.selectedIndex * 52;
-         GameCanvas.keyPressed[12] = GameCanvas.keyPressed[13] = false;
       }
       super.update(pressed, held, typed);
       MenuState.selected = this.selectedIndex;

@@ -142,18 +142,6 @@ public final class ScoreboardScreen extends ScrollScreen {
       }
    }
 
-   /** Up and down move the focus, wrapping at both ends, and scroll it into view. */
-   static void moveFocus(ScrollScreen screen, boolean[] pressed) {
-      int n = screen.widgets.size();
-      if (n == 0 || !(pressed[12] || pressed[13])) {
-         return;
-      }
-      screen.focusIndex = (screen.focusIndex + (pressed[13] ? 1 : n - 1)) % n;
-      pressed[12] = pressed[13] = false;
-      Widget focused = (Widget)screen.widgets.elementAt(screen.focusIndex);
-      screen.targetScrollY = focused.y + focused.height / 2 - GameCanvas.centerY;
-   }
-
    protected final void paintBackground(Graphics g) {
       int w = GameCanvas.screenWidth;
       g.setColor(11018529);
@@ -188,11 +176,7 @@ public final class ScoreboardScreen extends ScrollScreen {
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked) {
-         if (pressed[13]) {
-            selectedIndex = (selectedIndex + 1) % labels.length;
-         } else if (pressed[12]) {
-            selectedIndex = (selectedIndex + labels.length - 1) % labels.length;
-         }
+         selectedIndex = moveRow(selectedIndex, labels.length);
          this.targetScrollY = ROWS_Y + selectedIndex * 26 - GameCanvas.centerY;
       }
       super.update(pressed, held, typed);

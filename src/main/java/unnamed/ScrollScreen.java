@@ -146,6 +146,42 @@ public abstract class ScrollScreen {
       this.scrollY = Math.max(0, Math.min(this.scrollY, this.maxScrollY));
    }
 
+   /**
+    * The row after up or down among count rows, wrapping at both ends, with the key cleared; row
+    * itself when neither key is pressed or a gate is set.
+    */
+   static int moveRow(int row, int count) {
+      boolean[] pressed = GameCanvas.keyPressed;
+      if (transitioning || inputLocked || count == 0 || !(pressed[12] || pressed[13])) {
+         return row;
+      }
+      row = (row + (pressed[13] ? 1 : count - 1)) % count;
+      pressed[12] = pressed[13] = false;
+      return row;
+   }
+
+   /** Up and down move the focus, wrapping at both ends, and scroll it into view. */
+   final void moveFocus() {
+      int row = moveRow(this.focusIndex, this.widgets.size());
+      if (row != this.focusIndex) {
+         this.focusIndex = row;
+         Widget focused = this.focused();
+         this.targetScrollY = focused.y + focused.height / 2 - GameCanvas.centerY;
+      }
+   }
+
+   /** The number of pages of total rows, at least 1. */
+   static int pages(int total, int pageSize) {
+      return pageSize > 0 && total > pageSize ? (total + pageSize - 1) / pageSize : 1;
+   }
+
+   /** The page that left or right asks for, inside 1..pages, or 0 for none. */
+   static int pageKey(boolean[] pressed, int page, int total, int pageSize) {
+      int wanted = pressed[14] ? page - 1 : pressed[15] ? page + 1 : 0;
+      pressed[14] = pressed[15] = false;
+      return wanted >= 1 && wanted <= pages(total, pageSize) ? wanted : 0;
+   }
+
    private Widget focused() {
       return this.focusIndex < 0 || this.focusIndex >= this.widgets.size() ? null : (Widget)this.widgets.elementAt(this.focusIndex);
    }

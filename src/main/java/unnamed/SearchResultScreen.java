@@ -33,18 +33,6 @@ public final class SearchResultScreen extends ScrollScreen {
       }
    }
 
-   /** The number of pages of total rows, at least 1. */
-   static int pages(int total, int pageSize) {
-      return pageSize > 0 && total > pageSize ? (total + pageSize - 1) / pageSize : 1;
-   }
-
-   /** The page that left or right asks for, inside 1..pages, or 0 for none. */
-   static int pageKey(boolean[] pressed, int page, int total, int pageSize) {
-      int wanted = pressed[14] ? page - 1 : pressed[15] ? page + 1 : 0;
-      pressed[14] = pressed[15] = false;
-      return wanted >= 1 && wanted <= pages(total, pageSize) ? wanted : 0;
-   }
-
    /** "Xóa khỏi danh sách" confirmed: removes the focused friend; the list then reloads. */
    final void deleteSelectedFriend() {
       if (this.focusIndex >= 0 && this.focusIndex < items.size()) {
@@ -62,7 +50,7 @@ public final class SearchResultScreen extends ScrollScreen {
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked) {
-         ScoreboardScreen.moveFocus(this, pressed);
+         this.moveFocus();
          int page = pageKey(pressed, pageIndex, total, pageSize);
          if (page != 0) {
             PacketSender.sendShort32(page);

@@ -52,11 +52,8 @@ public final class StringTable extends ScrollScreen {
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked && this.count > 0) {
-         if (pressed[13]) {
-            this.selectedIndex = (this.selectedIndex + 1) % this.count;
-         } else if (pressed[12]) {
-            this.selectedIndex = (this.selectedIndex + this.count - 1) % this.count;
-         } else if (pressed[16]) {
+         this.selectedIndex = moveRow(this.selectedIndex, this.count);
+         if (pressed[16]) {
             pressed[16] = false;
             ScrollScreen.showSmsPrompt(values[this.selectedIndex], "sms://" + extras[this.selectedIndex], new PaymentSuccessCallback(this), new SmsSendFailedCallback(this));
          }

@@ -141,11 +141,9 @@ abstract class TableScreen extends ScrollScreen {
       this.panelX = ease(this.panelX, 4);
       this.currentY = ease(this.currentY, this.targetY);
       // Up and down move one row once the highlight rests, wrapping at both ends.
-      if (!transitioning && !inputLocked && this.currentY == this.targetY && this.rows.size() > 0
-            && (GameCanvas.keyPressed[12] || GameCanvas.keyPressed[13])) {
-         this.selectedIndex = (this.selectedIndex + (GameCanvas.keyPressed[13] ? 1 : this.rows.size() - 1)) % this.rows.size();
+      if (this.currentY == this.targetY) {
+         this.selectedIndex = moveRow(this.selectedIndex, this.rows.size());
          this.targetY = 70 + this.selectedIndex * 26;
-         GameCanvas.keyPressed[12] = GameCanvas.keyPressed[13] = false;
       }
       super.update(pressed, held, typed);
    }

@@ -30,7 +30,7 @@ public final class TopScoreScreen extends ScrollScreen {
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       if (!transitioning && !inputLocked) {
-         ScoreboardScreen.moveFocus(this, pressed);
+         this.moveFocus();
       }
       super.update(pressed, held, typed);
       this.updateScroll();
