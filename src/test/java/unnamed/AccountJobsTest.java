@@ -118,11 +118,7 @@ public class AccountJobsTest {
       free.writeUTF("8100");
       free.writeUTF("DK");
       free.send();
-      waitFor("the dialog", new Condition() {
-         public boolean holds() {
-            return "Gửi tin nhắn để đăng ký tài khoản ?".equals(Shown.popup());
-         }
-      });
+      Shown.waitForPopup("Gửi tin nhắn để đăng ký tài khoản ?");
       key(LEFT_SOFT);
       assertEquals("DK an pw1", Shown.popup());
       key(LEFT_SOFT);
@@ -142,11 +138,7 @@ public class AccountJobsTest {
       Reply taken = reply(20);
       taken.writeBoolean(false);
       taken.send();
-      waitFor("the refusal", new Condition() {
-         public boolean holds() {
-            return "Tài khoản đã được sử dụng. Vui lòng chọn tên tài khoản khác".equals(Shown.popup());
-         }
-      });
+      Shown.waitForPopup("Tài khoản đã được sử dụng. Vui lòng chọn tên tài khoản khác");
    }
 
    @Test
@@ -209,22 +201,14 @@ public class AccountJobsTest {
       Reply saved = reply(22);
       saved.writeBoolean(true);
       saved.send();
-      waitFor("the saved message", new Condition() {
-         public boolean holds() {
-            return "Cập nhật thành công".equals(Shown.popup());
-         }
-      });
+      Shown.waitForPopup("Cập nhật thành công");
       key(FIRE);
       key(FIRE);
       request(22);
       Reply wrong = reply(22);
       wrong.writeBoolean(false);
       wrong.send();
-      waitFor("the wrong password message", new Condition() {
-         public boolean holds() {
-            return "Sai mật khẩu. Vui lòng nhập lại".equals(Shown.popup());
-         }
-      });
+      Shown.waitForPopup("Sai mật khẩu. Vui lòng nhập lại");
    }
 
    @Test
@@ -247,21 +231,13 @@ public class AccountJobsTest {
          notice.writeUTF("Thông báo " + type);
          notice.send();
          final String text = "Thông báo " + type;
-         waitFor(text, new Condition() {
-            public boolean holds() {
-               return text.equals(Shown.popup());
-            }
-         });
+         Shown.waitForPopup(text);
          key(FIRE);
       }
       Reply update = reply(55);
       update.writeUTF("http://example.invalid/app.jad");
       update.send();
-      waitFor("the update notice", new Condition() {
-         public boolean holds() {
-            return "Đã có phiên bản mới. Vui lòng cập nhật".equals(Shown.popup());
-         }
-      });
+      Shown.waitForPopup("Đã có phiên bản mới. Vui lòng cập nhật");
       assertEquals("http://example.invalid/app.jad", ScrollScreen.updateUrl);
       assertTrue(NetworkHandler.updateRequired);
    }

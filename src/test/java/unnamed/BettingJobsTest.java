@@ -22,14 +22,6 @@ public class BettingJobsTest {
       show(new ScoreboardScreen());
    }
 
-   private static void waitForPopup(final String text) throws Exception {
-      waitFor(text, new Condition() {
-         public boolean holds() {
-            return text.equals(Shown.popup());
-         }
-      });
-   }
-
    /** A match row of packet 34. */
    private static void match(Reply round, int id, int leftBall, int leftOdds, String left, int rightBall, int rightOdds, String right, int stake, boolean home) throws Exception {
       round.writeShort(id);
@@ -89,7 +81,7 @@ public class BettingJobsTest {
       Reply accepted = reply(28);
       accepted.writeByte(0);
       accepted.send();
-      waitForPopup("Bạn đã đặt cược thành công");
+      Shown.waitForPopup("Bạn đã đặt cược thành công");
       assertTrue(NetworkHandler.betPlaced);
    }
 
@@ -108,7 +100,7 @@ public class BettingJobsTest {
          Reply refused = reply(28);
          refused.writeByte(code);
          refused.send();
-         waitForPopup(rules[code - 1]);
+         Shown.waitForPopup(rules[code - 1]);
          key(FIRE);
       }
    }
@@ -329,13 +321,13 @@ public class BettingJobsTest {
       Reply done = reply(24);
       done.writeBoolean(true);
       done.send();
-      waitForPopup("Bạn đã đổi Avatar thành công");
+      Shown.waitForPopup("Bạn đã đổi Avatar thành công");
       key(FIRE);
       key(FIRE);
       request(24);
       Reply failed = reply(24);
       failed.writeBoolean(false);
       failed.send();
-      waitForPopup("Bạn chưa đổi được Avatar. Vui lòng thử lại sau");
+      Shown.waitForPopup("Bạn chưa đổi được Avatar. Vui lòng thử lại sau");
    }
 }

@@ -147,14 +147,6 @@ public class FootballJobsTest {
       d.send();
    }
 
-   private static void waitForPopup(final String text) throws Exception {
-      waitFor(text, new Condition() {
-         public boolean holds() {
-            return text.equals(Shown.popup());
-         }
-      });
-   }
-
    private static void waitForNewScreen(final ScrollScreen old) throws Exception {
       waitFor("the next screen", new Condition() {
          public boolean holds() {
@@ -374,7 +366,7 @@ public class FootballJobsTest {
       Reply empty = reply(19);
       empty.writeUTF("");
       empty.send();
-      waitForPopup("Chưa có thông tin");
+      Shown.waitForPopup("Chưa có thông tin");
       assertSame(shown, screen());
    }
 
@@ -436,7 +428,7 @@ public class FootballJobsTest {
       noMatches.send();
       waitForScreen(MatchListScreen.class);
       key(FIRE);
-      waitForPopup("Chưa có thông tin");
+      Shown.waitForPopup("Chưa có thông tin");
    }
 
    @Test
@@ -452,7 +444,7 @@ public class FootballJobsTest {
       Reply notice = reply(5);
       notice.writeUTF("Sau bảng xếp hạng");
       notice.send();
-      waitForPopup("Sau bảng xếp hạng");
+      Shown.waitForPopup("Sau bảng xếp hạng");
       assertTrue(screen() instanceof HomeScreen);
       standings(2);
       menu(2);
@@ -464,7 +456,7 @@ public class FootballJobsTest {
       notice = reply(5);
       notice.writeUTF("Sau thống kê");
       notice.send();
-      waitForPopup("Sau thống kê");
+      Shown.waitForPopup("Sau thống kê");
       assertTrue(screen() instanceof RankingScreen3);
    }
 }

@@ -25,14 +25,6 @@ public class FriendJobsTest {
       show(new ScoreboardScreen());
    }
 
-   private static void waitForPopup(final String text) throws Exception {
-      waitFor(text, new Condition() {
-         public boolean holds() {
-            return text.equals(Shown.popup());
-         }
-      });
-   }
-
    /** A page of packet 32 or 33 with these accounts, and waits for the screen it opens. */
    private static void accounts(int type, int total, int page, Object[]... rows) throws Exception {
       final ScrollScreen before = screen();
@@ -114,7 +106,7 @@ public class FriendJobsTest {
          Reply added = reply(30);
          added.writeByte(code);
          added.send();
-         waitForPopup(messages[code]);
+         Shown.waitForPopup(messages[code]);
          key(FIRE);
       }
    }
@@ -137,7 +129,7 @@ public class FriendJobsTest {
       none.writeInt(77);
       none.writeInt(1700000000);
       none.send();
-      waitForPopup("Tên tài khoản hiện tại không tồn tại");
+      Shown.waitForPopup("Tên tài khoản hiện tại không tồn tại");
       assertTrue(screen() instanceof FindFriendScreen);
    }
 
@@ -158,7 +150,7 @@ public class FriendJobsTest {
       Reply removed = reply(31);
       removed.writeBoolean(true);
       removed.send();
-      waitForPopup("Đã xóa");
+      Shown.waitForPopup("Đã xóa");
       assertEquals("the app reloads page 1", 1, request(32).readShort());
       accounts(32, 1, 1, LAN);
       assertAccounts(SearchResultScreen.items, LAN);

@@ -37,14 +37,6 @@ public class GiftJobsTest {
       return field.get(owner);
    }
 
-   private static void waitForPopup(final String text) throws Exception {
-      waitFor(text, new Condition() {
-         public boolean holds() {
-            return text.equals(Shown.popup());
-         }
-      });
-   }
-
    private static void openGrid() throws Exception {
       key(FIRE);
       request(42);
@@ -203,7 +195,7 @@ public class GiftJobsTest {
       article.writeUTF("Thể lệ");
       article.writeUTF("");
       article.send();
-      waitForPopup("Chưa có thông tin");
+      Shown.waitForPopup("Chưa có thông tin");
       assertTrue(screen() instanceof MainMenuScreen);
       key(FIRE);
       MainMenuScreen.entries.removeAllElements();

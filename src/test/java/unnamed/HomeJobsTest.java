@@ -116,37 +116,25 @@ public class HomeJobsTest {
    }
 
    @Test
-   public void theGuideShowsItsTextWrappedAndGoesBackHome() throws Exception {
-      String text = "Vào Cá cược, chọn Đặt cược, chọn đội và số điểm cho mỗi trận (1-20, tổng 100) rồi bấm Gửi trước giờ bóng lăn.";
-      openHomeRow(5);
-      request(51);
-      Reply guide = reply(51);
-      guide.writeUTF(text);
-      guide.send();
-      waitForScreen(GuideScreen.class);
-      assertEquals(text, ((BetEntry)GuideScreen.items.elementAt(0)).info);
-      String[] lines = lines(screen());
-      assertTrue("wrapped", lines.length > 1);
-      assertEquals(text, joined(lines));
-      key(RIGHT_SOFT);
-      waitForScreen(HomeScreen.class);
-   }
-
-   @Test
-   public void theInboxShowsItsTextAndGoesBackHome() throws Exception {
-      String text = "Chúc mừng bạn đã lọt vào top 10 vòng 3. Phần thưởng sẽ được cộng vào tài khoản trong tuần này.";
-      openHomeRow(6);
-      request(50);
-      Reply inbox = reply(50);
-      inbox.writeUTF(text);
-      inbox.send();
-      waitForScreen(InboxScreen.class);
-      assertEquals(text, ((BetEntry)InboxScreen.messages.elementAt(0)).info);
-      String[] lines = lines(screen());
-      assertTrue("wrapped", lines.length > 1);
-      assertEquals(text, joined(lines));
-      key(RIGHT_SOFT);
-      waitForScreen(HomeScreen.class);
+   public void theGuideAndTheInboxShowTheirTextWrappedAndGoBackHome() throws Exception {
+      String[] texts = {"Vào Cá cược, chọn Đặt cược, chọn đội và số điểm cho mỗi trận (1-20, tổng 100) rồi bấm Gửi trước giờ bóng lăn.",
+            "Chúc mừng bạn đã lọt vào top 10 vòng 3. Phần thưởng sẽ được cộng vào tài khoản trong tuần này."};
+      int[][] rows = {{5, 51}, {6, 50}};
+      Class[] pages = {GuideScreen.class, InboxScreen.class};
+      for (int i = 0; i < rows.length; ++i) {
+         openHomeRow(rows[i][0]);
+         request(rows[i][1]);
+         Reply text = reply(rows[i][1]);
+         text.writeUTF(texts[i]);
+         text.send();
+         waitForScreen(pages[i]);
+         assertEquals(texts[i], ((BetEntry)(i == 0 ? GuideScreen.items : InboxScreen.messages).elementAt(0)).info);
+         String[] lines = lines(screen());
+         assertTrue("wrapped", lines.length > 1);
+         assertEquals(texts[i], joined(lines));
+         key(RIGHT_SOFT);
+         waitForScreen(HomeScreen.class);
+      }
    }
 
    @Test
@@ -158,11 +146,7 @@ public class HomeJobsTest {
          Reply empty = reply(rows[i][1]);
          empty.writeUTF("");
          empty.send();
-         waitFor("the notice", new Condition() {
-            public boolean holds() {
-               return "Chưa có thông tin".equals(Shown.popup());
-            }
-         });
+         Shown.waitForPopup("Chưa có thông tin");
          assertTrue(screen() instanceof HomeScreen);
          assertFalse(ScrollScreen.transitioning);
       }

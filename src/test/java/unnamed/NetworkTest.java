@@ -32,11 +32,7 @@ public class NetworkTest {
       Reply refused = reply(4);
       refused.writeUTF("Sai mật khẩu");
       refused.send();
-      waitFor("the message", new Condition() {
-         public boolean holds() {
-            return "Sai mật khẩu".equals(Shown.popup());
-         }
-      });
+      Shown.waitForPopup("Sai mật khẩu");
       assertFalse(ScrollScreen.transitioning);
    }
 
@@ -46,11 +42,7 @@ public class NetworkTest {
       show(new LoginScreen());
       assertTrue(NetworkHandler.connected);
       hangUp();
-      waitFor("the lost connection", new Condition() {
-         public boolean holds() {
-            return "Mất kết nối. Vui lòng thử lại sau".equals(Shown.popup());
-         }
-      });
+      Shown.waitForPopup("Mất kết nối. Vui lòng thử lại sau");
       assertFalse(NetworkHandler.connected);
       key(FIRE);
       SocketClient.getInstance().connect("localhost:1");

@@ -26,14 +26,6 @@ public class ShopJobsTest {
       show(new HomeScreen());
    }
 
-   private static void waitForPopup(final String text) throws Exception {
-      waitFor(text, new Condition() {
-         public boolean holds() {
-            return text.equals(Shown.popup());
-         }
-      });
-   }
-
    private static GameEntry item(int id, String title, int kind, int amount, boolean buyable) throws Exception {
       GameEntry item = new GameEntry();
       item.id = item.gameId = id;
@@ -222,7 +214,7 @@ public class ShopJobsTest {
       bought.writeShort(4412);
       bought.writeByte(0);
       bought.send();
-      waitForPopup("Chúc mừng bạn đã mua thành công.");
+      Shown.waitForPopup("Chúc mừng bạn đã mua thành công.");
       assertEquals(4412, ScrollScreen.purchaseCode);
    }
 
@@ -235,13 +227,13 @@ public class ShopJobsTest {
          refused.writeShort(0);
          refused.writeByte(status);
          refused.send();
-         waitForPopup(messages[status - 1]);
+         Shown.waitForPopup(messages[status - 1]);
          key(FIRE);
       }
       Reply incomplete = reply(48);
       incomplete.writeBoolean(false);
       incomplete.send();
-      waitForPopup("Bạn chưa cập nhật đầy đủ thông tin. Vui lòng cập nhật đầy đủ thông tin");
+      Shown.waitForPopup("Bạn chưa cập nhật đầy đủ thông tin. Vui lòng cập nhật đầy đủ thông tin");
       assertFalse(ScrollScreen.profileComplete);
    }
 
@@ -299,13 +291,13 @@ public class ShopJobsTest {
       wrong.writeShort(52);
       wrong.writeByte(2);
       wrong.send();
-      waitForPopup("Sai mật khẩu. Vui lòng thử lại sau");
+      Shown.waitForPopup("Sai mật khẩu. Vui lòng thử lại sau");
       key(FIRE);
       Reply failed = reply(53);
       failed.writeShort(52);
       failed.writeByte(1);
       failed.send();
-      waitForPopup("Có lỗi xảy ra.Vui lòng thử lại sau");
+      Shown.waitForPopup("Có lỗi xảy ra.Vui lòng thử lại sau");
    }
 
    @Test
@@ -363,7 +355,7 @@ public class ShopJobsTest {
       none.writeUTF("Miền Bắc");
       none.writeShort(0);
       none.send();
-      waitForPopup("Hiện tại chưa có cửa hàng.");
+      Shown.waitForPopup("Hiện tại chưa có cửa hàng.");
       assertTrue(screen() instanceof ShopItemScreen);
    }
 
@@ -398,7 +390,7 @@ public class ShopJobsTest {
       key(FIRE);
       assertEquals("NAP20 minh", Shown.popup());
       key(LEFT_SOFT);
-      waitForPopup("Chúc mừng bạn đã nạp tiền thành công.");
+      Shown.waitForPopup("Chúc mừng bạn đã nạp tiền thành công.");
       assertEquals("8020|NAP20 minh", new String(Files.readAllBytes(outbox.toPath()), StandardCharsets.UTF_8).trim());
    }
 
@@ -411,7 +403,7 @@ public class ShopJobsTest {
       show(new StringTable());
       key(FIRE);
       key(LEFT_SOFT);
-      waitForPopup("Tin nhắn gửi không thành công.");
+      Shown.waitForPopup("Tin nhắn gửi không thành công.");
       assertEquals(0, outbox.length());
    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import main.AppDriver;
+
 /**
  * What the open popup shows, for the tests: its text, or its menu labels.
  */
@@ -14,6 +16,15 @@ public final class Shown {
          text.append(i > 0 ? " " : "").append(Popup.current.lines[i]);
       }
       return text.toString();
+   }
+
+   /** Waits for a popup showing text. */
+   public static void waitForPopup(final String text) throws Exception {
+      AppDriver.waitFor(text, new AppDriver.Condition() {
+         public boolean holds() {
+            return text.equals(popup());
+         }
+      });
    }
 
    public static String[] menu() {
