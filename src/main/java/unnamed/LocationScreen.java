@@ -57,7 +57,7 @@ public final class LocationScreen extends ScrollScreen {
          g.drawImage(this.image, 10, y, 0);
          textX = 20 + this.image.getWidth();
       }
-      Fonts.title.draw(g, cityName == null ? "" : cityName, textX, y, 0);
+      Fonts.strong.draw(g, cityName == null ? "" : cityName, textX, y, 0);
       Fonts.body.draw(g, regionName == null ? "" : regionName, textX, y + 20, 0);
       int top = this.listTop();
       g.setColor(0);
@@ -72,7 +72,7 @@ public final class LocationScreen extends ScrollScreen {
          g.fillRect(4, rowY, GameCanvas.screenWidth - 8, ROW);
          g.setColor(10068129);
          g.fillRect(4, rowY + ROW - 1, GameCanvas.screenWidth - 8, 1);
-         Fonts.title.draw(g, store.name, 10, rowY + 3, 0);
+         Fonts.strong.draw(g, store.name, 10, rowY + 3, 0);
          Fonts.body.draw(g, store.address, 10, rowY + 21, 0);
          Fonts.body.draw(g, "ĐT: " + store.phoneNumber, 10, rowY + 39, 0);
       }
