@@ -3,6 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
+import main.MainMidlet;
 
 /**
  * The modal shown over the current screen while ScrollScreen.inputLocked is set: a message, a
@@ -59,6 +60,14 @@ public final class Popup implements Action {
          hide();
          if (key.action != null) {
             key.action.execute();
+         } else if (NetworkHandler.updateRequired) {
+            // closing the new-version notice hands its URL to the device and ends the app
+            try {
+               MainMidlet.getInstance().platformRequest(ScrollScreen.updateUrl);
+            } catch (Exception e) {
+               e.printStackTrace();
+            }
+            MainMidlet.getInstance().exitApp();
          }
       }
    }

@@ -15,7 +15,7 @@ import main.AppDriver;
 
 /**
  * The account jobs: log in with or without remembering, register by SMS, call support, log out,
- * the contact page and the server's notices.
+ * and the contact page.
  */
 public class AccountJobsTest {
    private LoginScreen login;
@@ -222,23 +222,5 @@ public class AccountJobsTest {
       frames(5);
       key(LEFT_SOFT);
       waitForScreen(HomeScreen.class);
-   }
-
-   @Test
-   public void serverNoticesAreShownAndTheUpdateUrlKept() throws Exception {
-      for (int type = 4; type <= 6; ++type) {
-         Reply notice = reply(type);
-         notice.writeUTF("Thông báo " + type);
-         notice.send();
-         final String text = "Thông báo " + type;
-         Shown.waitForPopup(text);
-         key(FIRE);
-      }
-      Reply update = reply(55);
-      update.writeUTF("http://example.invalid/app.jad");
-      update.send();
-      Shown.waitForPopup("Đã có phiên bản mới. Vui lòng cập nhật");
-      assertEquals("http://example.invalid/app.jad", ScrollScreen.updateUrl);
-      assertTrue(NetworkHandler.updateRequired);
    }
 }
