@@ -30,27 +30,37 @@ public final class MainMenuScreen extends ScrollScreen {
    }
 
    public final void relayout() {
-      this.maxScrollY = Math.max(0, 44 + this.labels.length * 26 - GameCanvas.screenHeight + 30);
-      this.targetScrollY = this.scrollY = 0;
+      menuRelayout(this, this.labels.length);
+   }
+
+   /** Scroll bounds of a menu of the given number of rows. */
+   static void menuRelayout(ScrollScreen screen, int count) {
+      screen.maxScrollY = Math.max(0, 44 + count * 26 - GameCanvas.screenHeight + 30);
+      screen.targetScrollY = screen.scrollY = 0;
    }
 
    protected final void paintBackground(Graphics g) {
+      paintMenu(this, g, "Quà tặng mỗi ngày", this.labels, this.labels.length, this.selectedIndex);
+   }
+
+   /** The header and the first count labels as rows, the selected one lit, or the empty notice. */
+   static void paintMenu(ScrollScreen screen, Graphics g, String title, String[] labels, int count, int selected) {
       g.setColor(11018529);
       g.fillRect(4, 13, GameCanvas.screenWidth - 8, 31);
       g.drawImage(ImageAssets.smallBall, 4, 13, 20);
-      Fonts.header.draw(g, "Quà tặng mỗi ngày", GameCanvas.screenWidth / 2, 19, 2);
-      if (this.labels.length == 0) {
+      Fonts.header.draw(g, title, GameCanvas.screenWidth / 2, 19, 2);
+      if (count == 0) {
          g.setColor(12450669);
          g.fillRect(4, GameCanvas.screenHeight / 2 - 10, GameCanvas.screenWidth - 8, 40);
          Fonts.header.draw(g, "Chưa có thông tin", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 2);
          return;
       }
       g.setClip(4, 44, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - 66);
-      this.translateView(g);
-      for (int i = 0; i < this.labels.length; ++i) {
-         g.setColor(i == this.selectedIndex ? 12450669 : i % 2 == 0 ? 16777215 : 15000804);
+      screen.translateView(g);
+      for (int i = 0; i < count; ++i) {
+         g.setColor(i == selected ? 12450669 : i % 2 == 0 ? 16777215 : 15000804);
          g.fillRect(4, 44 + i * 26, GameCanvas.screenWidth - 8, 26);
-         Fonts.body.draw(g, this.labels[i], 14, 50 + i * 26, 0);
+         Fonts.body.draw(g, labels[i], 14, 50 + i * 26, 0);
       }
    }
 

@@ -26,28 +26,11 @@ public final class StringTable extends ScrollScreen {
    }
 
    public final void relayout() {
-      this.maxScrollY = Math.max(0, 44 + this.count * 26 - GameCanvas.screenHeight + 30);
-      this.targetScrollY = this.scrollY = 0;
+      MainMenuScreen.menuRelayout(this, this.count);
    }
 
    protected final void paintBackground(Graphics g) {
-      g.setColor(11018529);
-      g.fillRect(4, 13, GameCanvas.screenWidth - 8, 31);
-      g.drawImage(ImageAssets.smallBall, 4, 13, 20);
-      Fonts.header.draw(g, "Nạp tiền", GameCanvas.screenWidth / 2, 19, 2);
-      if (this.count == 0) {
-         g.setColor(12450669);
-         g.fillRect(4, GameCanvas.screenHeight / 2 - 10, GameCanvas.screenWidth - 8, 40);
-         Fonts.header.draw(g, "Chưa có thông tin", GameCanvas.screenWidth / 2, GameCanvas.screenHeight / 2, 2);
-         return;
-      }
-      g.setClip(4, 44, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - 66);
-      this.translateView(g);
-      for (int i = 0; i < this.count; ++i) {
-         g.setColor(i == this.selectedIndex ? 12450669 : i % 2 == 0 ? 16777215 : 15000804);
-         g.fillRect(4, 44 + i * 26, GameCanvas.screenWidth - 8, 26);
-         Fonts.body.draw(g, keys[i], 14, 50 + i * 26, 0);
-      }
+      MainMenuScreen.paintMenu(this, g, "Nạp tiền", keys, this.count, this.selectedIndex);
    }
 
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
