@@ -356,7 +356,7 @@ public final class BetScreen extends ScrollScreen
             }
             else
             {
-                if (keysPressed[12])
+                if (keysPressed[12] && this.focusIndex != -1)
                 {
                     if (this.balance <= 0L)
                     {

@@ -132,7 +132,7 @@ public final class DownloadListScreen extends ScrollScreen {
 					targetScrollY = 0;
 					pressedKeys[13] = false;
 				}
-			} else if (pressedKeys[12]) {
+			} else if (pressedKeys[12] && this.focusIndex != -1) {
 				Widget current;
 				if (this.focusIndex > 0) {
 					current = (Widget) this.widgets.elementAt(this.focusIndex);

@@ -95,7 +95,7 @@ public final class ImageAssets {
 							.append(".png")));
 
 					ballWidths[i] = ballImages[i].getWidth();
-					ballHeights[i] = ballImages[i].getWidth();
+					ballHeights[i] = ballImages[i].getHeight();
 				}
 
 			}

@@ -85,7 +85,7 @@ public final class LoginScreen extends BaseScreen {
          this.userFieldStartX = narrowLeft;
          this.userLabelX = narrowLeft;
          this.rememberLabelX = narrowLeft;
-         this.passLabelX = this.passFieldStartX = GameCanvas.screenHeight + (this.fieldWidth + 20);
+         this.passLabelX = this.passFieldStartX = GameCanvas.screenWidth + (this.fieldWidth + 20);
       }
 
       this.fieldBoxHeight = this.itemHeight + 2;

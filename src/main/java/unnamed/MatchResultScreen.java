@@ -141,18 +141,17 @@ public final class MatchResultScreen extends ScrollScreen
             // Narrow screens build the sentence from names cut to 10 chars; wider screens use the
             // full names.
             if (GameCanvas.screenWidth > 208) {
-                if (betEntry.homeScore > betEntry.awayScore) {
+                if (betEntry.homeScore > betEntry.awayScore && betEntry.awayScore >= 0) {
                     this.resultText = new StringBuffer(String.valueOf(betEntry.homeTeam)).append(" th\u1EAFng ").append(betEntry.awayTeam).toString();
                 }
-                else if (betEntry.homeScore < betEntry.awayScore) {
+                else if (betEntry.homeScore < betEntry.awayScore && betEntry.homeScore >= 0) {
                     this.resultText = new StringBuffer(String.valueOf(betEntry.awayTeam)).append(" th\u1EAFng ").append(betEntry.homeTeam).toString();
                 }
                 else if (betEntry.homeScore == betEntry.awayScore && (betEntry.homeScore >= 0 || betEntry.awayScore >= 0)) {
                     this.resultText = new StringBuffer(String.valueOf(betEntry.awayTeam)).append(" h\u00F2a ").append(betEntry.homeTeam).toString();
                 }
                 else if (betEntry.homeScore < 0 || betEntry.awayScore < 0) {
-                    // Reached only when the scores are equal and both negative, for example -1 and
-                    // -1.
+                    // Reached when either score is negative, for example -1 and -1 or -1 and 2.
                     this.resultText = "Ch\u01B0a c\u00F3 th\u00F4ng tin.";
                 }
             }
@@ -171,10 +170,10 @@ public final class MatchResultScreen extends ScrollScreen
                 else {
                     s2 = betEntry.awayTeam;
                 }
-                if (betEntry.homeScore > betEntry.awayScore) {
+                if (betEntry.homeScore > betEntry.awayScore && betEntry.awayScore >= 0) {
                     this.resultText = new StringBuffer(String.valueOf(s)).append(" th\u1EAFng ").append(s2).toString();
                 }
-                else if (betEntry.homeScore < betEntry.awayScore) {
+                else if (betEntry.homeScore < betEntry.awayScore && betEntry.homeScore >= 0) {
                     this.resultText = new StringBuffer(String.valueOf(s2)).append(" th\u1EAFng ").append(s).toString();
                 }
                 else if (betEntry.homeScore == betEntry.awayScore && (betEntry.homeScore >= 0 || betEntry.awayScore >= 0)) {

@@ -43,7 +43,7 @@ public final class PurchaseForm extends ScrollScreen
             {
             }
         }
-        else if (this.logo == null)
+        if (this.logo == null)
           try {
               this.logo = Image.createImage("/i.png");
           }
@@ -64,7 +64,7 @@ public final class PurchaseForm extends ScrollScreen
       this.boxWidth = 80;
       this.targetRightX = ((GameCanvas.screenWidth - this.boxWidth >> 1) + 20);
       this.targetLeftX = this.targetRightX;
-      this.rightX = (this.fieldEndX = GameCanvas.screenHeight + this.boxWidth + 20);
+      this.rightX = (this.fieldEndX = GameCanvas.screenWidth + this.boxWidth + 20);
       this.leftX = (this.fieldStartX = -(this.boxWidth + 20));
     }
     this.fieldHeight = (this.lineHeight + 2);

@@ -90,7 +90,7 @@ public final class RankingScreen extends BaseScreen {
 			// Resets the translation before applying the scroll, so the offsets do not add up.
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.translate(-scrollX, -scrollY);
-			if (results.size() > 0) {
+			if (widgets.size() > 0) {
 				// Stripes use the first widget's height for every row, with the same +2 stride as
 				// construction. They line up only while all widgets are equally tall.
 				rowHeight = ((Widget) widgets.elementAt(0)).height;
@@ -143,7 +143,7 @@ public final class RankingScreen extends BaseScreen {
 					targetScrollY = 0;
 					pressed[13] = false;
 				}
-			} else if (pressed[12]) {
+			} else if (pressed[12] && focusIndex != -1) {
 				if (focusIndex > 0) {
 					Widget widget = (Widget) widgets.elementAt(focusIndex);
 

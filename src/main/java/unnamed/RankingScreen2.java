@@ -101,7 +101,7 @@ public final class RankingScreen2 extends BaseScreen {
          // The scrolled area runs from y=45 down to 43 px above the bottom.
          graphics.setClip(4, 45, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - 88);
          this.translateView(graphics);
-         if(rankings.size() > 0) {
+         if(this.widgets.size() > 0) {
             // Stripes sit at 45 + row*(rowHeight+2). With rowHeight 30 they fall at 45, 77 and
             // 109, matching the constructor's layout.
             this.rowHeight = ((Widget)this.widgets.elementAt(0)).height;
@@ -141,7 +141,7 @@ public final class RankingScreen2 extends BaseScreen {
                // The key is cleared so the base update does not move focus again after the wrap.
                keys[13] = false;
             }
-         } else if(keys[12]) {
+         } else if(keys[12] && focusIndex != -1) {
             if(this.focusIndex > 0) {
                Widget focused = (Widget)this.widgets.elementAt(this.focusIndex);
                this.targetScrollY = focused.y - GameCanvas.centerY - 10;

@@ -57,7 +57,7 @@ public final class RegisterScreen extends ScrollScreen {
          this.hiddenLeftX = -(this.fieldWidth + 20);
          this.animLabelX = this.hiddenLeftX;
          this.animFieldX = this.hiddenLeftX;
-         this.hiddenRightX = GameCanvas.screenHeight + (this.fieldWidth + 20);
+         this.hiddenRightX = GameCanvas.screenWidth + (this.fieldWidth + 20);
          this.animPasswordX = this.hiddenRightX;
       }
 

@@ -28,7 +28,9 @@ public final class ResultScreen extends ScrollScreen {
 
 	public final void paintBackground(Graphics g) {
 		g.drawImage(ImageAssets.guideImages[0], GameCanvas.screenWidth / 2 - 40, GameCanvas.screenHeight / 2, 3);
-		g.drawImage(this.logo, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 + 60, 3);
+		if (this.logo != null) {
+			g.drawImage(this.logo, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 + 60, 3);
+		}
 
 		for (int i = 0; i < this.messages.length; ++i) {
 			TextRenderer.TextDraw.drawString(g, this.messages[i], GameCanvas.screenWidth / 2 - 40, GameCanvas.screenHeight / 2 + i * 20 - 24, 2);

@@ -20,7 +20,7 @@ public final class ResultScreen2 extends BaseScreen {
     * again, so its size sets the row count and the scroll range.
     */
    public static Vector items = new Vector();
-   private int[] rowOffsets = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
+   private int[] rowOffsets = new int[items.size()];
    public static int winCount;
    private int tick;
    private int frame;

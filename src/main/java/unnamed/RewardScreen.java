@@ -39,7 +39,7 @@ public final class RewardScreen extends ScrollScreen {
             this.tabThreeText = TextRenderer.TextDraw.splitLines(info.descriptions[2], 80);
         }
 
-        if (ScreenManager.downloadedItems.size() > 0) {
+        if (ScreenManager.downloadedItems.size() > 3) {
             GameEntry gameEntry0 = (GameEntry)ScreenManager.downloadedItems.elementAt(1);
             GameEntry gameEntry1 = (GameEntry)ScreenManager.downloadedItems.elementAt(2);
             GameEntry gameEntry2 = (GameEntry)ScreenManager.downloadedItems.elementAt(3);
@@ -104,7 +104,9 @@ public final class RewardScreen extends ScrollScreen {
         TextUtil.drawText(g, ">>", GameCanvas.screenWidth / 2 + 10 + this.rightHold, GameCanvas.screenHeight - 10 - (TextUtil.lineHeight >> 1), 0);
         TextUtil.drawText(g, "<<", GameCanvas.screenWidth / 2 - 10 - this.leftHold, GameCanvas.screenHeight - 10 - (TextUtil.lineHeight >> 1), 1);
         g.drawImage(ImageAssets.guideImages[1], GameCanvas.screenWidth / 2 + 40, 10, 17);
-        g.drawImage(this.tabImages[this.tab], GameCanvas.screenWidth / 2 - 10, ImageAssets.guideImages[1].getHeight() / 2 - 5, 24);
+        if (this.tabImages != null && this.tabImages[this.tab] != null) {
+            g.drawImage(this.tabImages[this.tab], GameCanvas.screenWidth / 2 - 10, ImageAssets.guideImages[1].getHeight() / 2 - 5, 24);
+        }
         if (MainMenuScreen.rewardList.size() > 0) {
             for(int i = 0; i < MainMenuScreen.rewardList.size(); ++i) {
                 RewardInfo info = (RewardInfo)MainMenuScreen.rewardList.elementAt(i);

@@ -27,7 +27,9 @@ public final class ScoreScreen extends ScrollScreen {
 
    public final void paint(Graphics g) {
       g.drawImage(ImageAssets.guideImages[0], GameCanvas.screenWidth / 2 - 40, GameCanvas.screenHeight / 2, 3);
-      g.drawImage(this.avatarImage, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 + 60, 3);
+      if(this.avatarImage != null) {
+         g.drawImage(this.avatarImage, GameCanvas.screenWidth / 2 + 40, GameCanvas.screenHeight / 2 + 60, 3);
+      }
 
       for(int i = 0; i < this.messages.length; ++i) {
          int x = GameCanvas.screenWidth / 2 - 40;

@@ -46,20 +46,18 @@ public final class ShopItemScreen extends ScrollScreen {
 				endDate = g.endDate;
 				startDate = g.startDate;
 				if(g.imageData.length > 0) {
-					// Only the first image that decodes is kept; a failed decode leaves shopImage
-					// null.
+					// Only the first image that decodes is kept.
 					if(shopImage == null) {
 						try {
 							shopImage = Image.createImage(g.imageData, 0, g.imageLength);
 						} catch (Exception e) {}
 					}
-				} else {
-					if(shopImage == null) {
-						try {
-							// Entries without image bytes use the bundled /i.png.
-							shopImage = Image.createImage("/i.png");
-						} catch (Exception e) {}
-					}
+				}
+				if(shopImage == null) {
+					try {
+						// Entries without image bytes, or whose bytes fail to decode, use the bundled /i.png.
+						shopImage = Image.createImage("/i.png");
+					} catch (Exception e) {}
 				}
 			}
 			// The description lines plus 5 more rows.

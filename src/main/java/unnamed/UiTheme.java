@@ -31,7 +31,7 @@ public final class UiTheme {
    }
 
    public static int getThemeColor(int index) {
-      return themeColors[currentTheme][0];
+      return themeColors[currentTheme][index];
    }
 
    /**

@@ -68,6 +68,18 @@ public class AccountJobsTest {
    }
 
    @Test
+   public void aLoginWithNoImagesStillLeadsHome() throws Exception {
+      this.logIn("minh", "123456");
+      Reply images = reply(3);
+      images.writeByte(0);
+      images.writeBoolean(false);
+      images.writeByte(5);
+      images.send();
+      waitForScreen(ScoreScreen.class);
+      waitForScreen(HomeScreen.class);
+   }
+
+   @Test
    public void loggingInWithoutRememberLeavesTheNextFormEmpty() throws Exception {
       key(DOWN);
       key(DOWN);

@@ -285,6 +285,28 @@ public class BettingJobsTest {
    }
 
    @Test
+   public void aRoundOfElevenBetsOpens() throws Exception {
+      Reply bets = reply(29);
+      bets.writeByte(11);
+      for (int i = 0; i < 11; ++i) {
+         bets.writeShort(100 + i);
+         bets.writeShort(3);
+         bets.writeUTF("Hà Nội");
+         bets.writeUTF("1");
+         bets.writeShort(7);
+         bets.writeUTF("Hải Phòng");
+         bets.writeUTF("0");
+         bets.writeShort(9);
+         bets.writeBoolean(true);
+         bets.writeByte(1);
+         bets.writeInt(18);
+      }
+      bets.send();
+      waitForScreen(ResultScreen2.class);
+      assertEquals(11, ResultScreen2.items.size());
+   }
+
+   @Test
    public void theTopFansListNameAvatarCountAndRounds() throws Exception {
       Reply top = reply(36);
       top.writeByte(2);

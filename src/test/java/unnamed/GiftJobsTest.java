@@ -137,6 +137,18 @@ public class GiftJobsTest {
    }
 
    @Test
+   public void fewerThanFourImagesLeaveThePicturesBlank() throws Exception {
+      ScreenManager.downloadedItems.setSize(1);
+      show(new RewardScreen());
+      waitForScreen(RewardScreen.class);
+      ScreenManager.downloadedItems.removeAllElements();
+      gift(0, 0, 12);
+      waitForScreen(ResultScreen.class);
+      show(new RewardScreen());
+      waitForScreen(RewardScreen.class);
+   }
+
+   @Test
    public void aGiftAlreadyTakenOpensNothingAndLocksTheGrid() throws Exception {
       openGrid();
       key(FIRE);

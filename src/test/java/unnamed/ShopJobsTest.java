@@ -99,6 +99,18 @@ public class ShopJobsTest {
       show(new ShopItemScreen());
    }
 
+   /** The redeem form of an item (52): its id, name, description and image. */
+   private static void redeemForm(GameEntry item, String name, String description) throws Exception {
+      Reply form = reply(52);
+      form.writeShort(item.id);
+      form.writeUTF(name);
+      form.writeUTF(description);
+      form.writeInt(item.imageLength);
+      form.write(item.imageData);
+      form.send();
+      waitForScreen(PurchaseForm.class);
+   }
+
    private static String[] rowTexts(int row) throws Exception {
       Field texts = InfoItem.class.getDeclaredField("texts");
       texts.setAccessible(true);
@@ -244,14 +256,7 @@ public class ShopJobsTest {
       showItem(gift);
       key(RIGHT_SOFT);
       assertEquals(52, request(52).readShort());
-      Reply form = reply(52);
-      form.writeShort(52);
-      form.writeUTF("Vé xem trận");
-      form.writeUTF("Đổi 40 điểm thưởng");
-      form.writeInt(gift.imageLength);
-      form.write(gift.imageData);
-      form.send();
-      waitForScreen(PurchaseForm.class);
+      redeemForm(gift, "Vé xem trận", "Đổi 40 điểm thưởng");
       GameEntry shown = (GameEntry)PurchaseForm.entries.elementAt(0);
       assertEquals(52, shown.id);
       assertEquals("Vé xem trận", shown.name);
@@ -271,6 +276,16 @@ public class ShopJobsTest {
       assertEquals(52, request(46).readShort());
       detail(gift);
       waitForScreen(ShopItemScreen.class);
+   }
+
+   @Test
+   public void anImageThatDoesNotDecodeShowsTheBundledOne() throws Exception {
+      GameEntry broken = item(33, "Khăn", 0, 0, true);
+      broken.imageData = new byte[]{1, 2, 3};
+      broken.imageLength = 3;
+      detail(broken);
+      waitForScreen(ShopItemScreen.class);
+      redeemForm(broken, "Khăn", "Đổi 5 điểm");
    }
 
    @Test
