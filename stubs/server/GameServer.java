@@ -695,7 +695,7 @@ public final class GameServer {
             return o;
         }
 
-        /** data.md detail C: logo, team, name, number, birth, nationality, weight, height, VT, BT, ĐC, TV, TĐ. */
+        /** The player's profile (14): logo, team, name, number, birth, nationality, weight, height, VT, BT, ĐC, TV, TĐ. */
         Out playerProfile(int id) {
             Player p = require(players.get(id), "Không tìm thấy cầu thủ");
             return new Out().put16(p.team()).putText(teamName(p.team())).putText(p.name()).put16(p.shirt())
@@ -731,7 +731,7 @@ public final class GameServer {
             return o;
         }
 
-        /** data.md detail D: time, round, stadium, date; the two ints count the bettors of each side. */
+        /** The match detail (17): time, round, stadium, date; the two ints count the bettors of each side. */
         Out matchDetail(int source, int id) {
             Match m = require(matches.get(id), "Không tìm thấy trận đấu");
             return new Out().put8(source).put32(m.id()).put8(m.round()).putText(m.time()).put16(m.round())
@@ -985,7 +985,7 @@ public final class GameServer {
         }
 
         /**
-         * data.md detail F: seller phone, redeemable, preview, id, title, subtitle, description, kind,
+         * The item's detail (46): seller phone, redeemable, preview, id, title, subtitle, description, kind,
          * amount, price, place, stock, start, end, in stock, image.
          */
         Out itemDetail(Account me, int id) {

@@ -6,7 +6,7 @@ import main.GameCanvas;
 import main.ScreenManager;
 
 /**
- * The home menu shown after login: one row for each home-level job. Up and down move the bar,
+ * The home menu shown after login: one row for each home-level page. Up and down move the bar,
  * fire or "Chọn" opens the row, by its request or, for the contact page, directly.
  */
 public final class HomeScreen extends ScrollScreen {

@@ -9,7 +9,7 @@ import main.GameCanvas;
 
 /**
  * The betting hub (packet 37): the user's record (avatar, name, points, coins, rank, team, round,
- * bets played/won/lost) over one row per hub job. Up and down move the bar, fire or "Chọn" sends
+ * bets played/won/lost) over one row per hub page. Up and down move the bar, fire or "Chọn" sends
  * the row's request; "Quay lại" goes home.
  */
 public final class ScoreboardScreen extends ScrollScreen {
@@ -18,7 +18,7 @@ public final class ScoreboardScreen extends ScrollScreen {
    private static final String[] labels = {"Đặt cược", "Kết quả đặt cược", "Top vòng đấu", "Top mùa giải", "Top người hâm mộ", "Bạn bè", "Hình đại diện"};
    /** Top of the first row, under the record. */
    private static final int ROWS_Y = 108;
-   /** Static, so coming back from a job shows the row last opened. */
+   /** Static, so coming back from a page shows the row last opened. */
    static int selectedIndex;
    private Image avatar;
 

@@ -15,10 +15,10 @@ import org.junit.Test;
 import main.AppDriver;
 
 /**
- * The shop jobs: the paged list, an item's detail or preview, buying, redeeming with a password,
+ * The shop features: the paged list, an item's detail or preview, buying, redeeming with a password,
  * calling the seller, the stores of an item and topping up by SMS.
  */
-public class ShopJobsTest {
+public class ShopTest {
    @Before
    public void showHome() throws Exception {
       AppDriver.start();

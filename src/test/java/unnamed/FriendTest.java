@@ -12,10 +12,10 @@ import org.junit.Test;
 import main.AppDriver;
 
 /**
- * The friend jobs from the hub: the friend list and its pages, finding and adding a friend, and
+ * The friend features from the hub: the friend list and its pages, finding and adding a friend, and
  * removing one.
  */
-public class FriendJobsTest {
+public class FriendTest {
    private static final Object[] LAN = {101, 3, "lan", 1200, "Trần Thị Lan"};
    private static final Object[] TUAN = {102, 8, "tuan", 45000, ""};
 

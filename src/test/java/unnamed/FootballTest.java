@@ -14,10 +14,10 @@ import main.GameCanvas;
 import main.ScreenManager;
 
 /**
- * The football jobs: standings, a team's players and a player's profile, the statistics tables,
+ * The football features: standings, a team's players and a player's profile, the statistics tables,
  * fixtures by round, a match's detail and events, and a team's match list.
  */
-public class FootballJobsTest {
+public class FootballTest {
    @Before
    public void startApp() throws Exception {
       AppDriver.start();

@@ -14,10 +14,10 @@ import org.junit.Test;
 import main.AppDriver;
 
 /**
- * The account jobs: log in with or without remembering, register by SMS, call support, log out,
+ * The account features: log in with or without remembering, register by SMS, call support, log out,
  * and the contact page.
  */
-public class AccountJobsTest {
+public class AccountTest {
    private LoginScreen login;
 
    @Before

@@ -12,10 +12,10 @@ import main.AppDriver;
 import main.ScreenManager;
 
 /**
- * The daily gift jobs: the gift grid, the reward, the summary with its tabs, the gift menu and its
+ * The daily gift features: the gift grid, the reward, the summary with its tabs, the gift menu and its
  * articles.
  */
-public class GiftJobsTest {
+public class GiftTest {
    @Before
    public void showHome() throws Exception {
       AppDriver.start();

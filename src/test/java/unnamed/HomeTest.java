@@ -15,7 +15,7 @@ import main.GameCanvas;
 /**
  * The home menu's requests, the betting hub with its rows, the guide and the inbox.
  */
-public class HomeJobsTest {
+public class HomeTest {
    @Before
    public void startApp() throws Exception {
       AppDriver.start();

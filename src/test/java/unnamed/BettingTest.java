@@ -12,10 +12,10 @@ import main.AppDriver;
 import main.ScreenManager;
 
 /**
- * The betting jobs from the hub: place bets and their rule messages, bet results by round and one
+ * The betting features from the hub: place bets and their rule messages, bet results by round and one
  * round's bets, top of round, top of season, top fans and changing the avatar.
  */
-public class BettingJobsTest {
+public class BettingTest {
    @Before
    public void showHub() throws Exception {
       AppDriver.start();
