@@ -26,7 +26,7 @@ public class MainMidlet extends MIDlet {
       this.canvas = new GameCanvas();
       Display.getDisplay(this).setCurrent(this.canvas);
       new Thread(this.canvas).start();
-      SocketClient.getInstance().state = new NetworkHandler();
+      SocketClient.getInstance().callback = new NetworkHandler();
       SocketClient.getInstance().connect(this.getAppProperty("Server-Address"));
    }
 

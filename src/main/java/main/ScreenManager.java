@@ -556,8 +556,8 @@ public final class ScreenManager {
         }
     }
 
-    // danh sanh tai (download)
-    public static void onDownloadListPacket(Packet packet) {
+    // one page of the shop
+    public static void onShopPagePacket(Packet packet) {
         try {
             DownloadScreen.items.removeAllElements(); // xoá tất cả
             DownloadScreen.total = packet.getInput().readShort();
@@ -621,7 +621,7 @@ public final class ScreenManager {
         instance.showScreen(new DownloadListScreen(), true, true);
     }
 
-    public static void onHeroListPacket(Packet packet) {
+    public static void onTeamStatsPacket(Packet packet) {
         try {
             TeamListScreen.rows.removeAllElements();
             byte byte1 = packet.getInput().readByte(); // số lượng mục muốn đọc
@@ -645,7 +645,7 @@ public final class ScreenManager {
         }
     }
 
-    public static void onItemListPacket(Packet packet) {
+    public static void onStandingsPacket(Packet packet) {
         try {
             RankingScreen3.rows.removeAllElements();
             byte byte1 = packet.getInput().readByte(); // số mục
@@ -662,7 +662,7 @@ public final class ScreenManager {
                 teamEntry.goalDiff = packet.getInput().readShort();
                 RankingScreen3.rows.addElement(teamEntry);
             }
-            // As in onHeroListPacket, a failed read opens no screen.
+            // As in onTeamStatsPacket, a failed read opens no screen.
             ScrollScreen.transitioning = false;
             instance.showScreen(new RankingScreen3(), true, true);
         } catch (Exception e) {
@@ -924,7 +924,7 @@ public final class ScreenManager {
         ScrollScreen.transitioning = false;
     }
 
-    public static void onFileInfoPacket(Packet packet) {
+    public static void onPlayerProfilePacket(Packet packet) {
         try {
             TeamInfoScreen.players.removeAllElements();
             PlayerRow playerEntry = new PlayerRow();
@@ -993,7 +993,7 @@ public final class ScreenManager {
 
 
 
-    public static void onNewsListPacket(Packet packet) {
+    public static void onArticlePacket(Packet packet) {
         try {
             GameListener.items.removeAllElements();
             RecordEntry newsEntry;
@@ -1118,7 +1118,7 @@ public final class ScreenManager {
         }
     }
 
-    public static void onStringTablePacket(Packet packet) {
+    public static void onTopUpOptionsPacket(Packet packet) {
         try {
             // A negative length throws before any array is replaced, so the old tables stay. A
             // failure in the loop leaves the remaining slots null. The screen opens in both cases.
@@ -1243,16 +1243,16 @@ public final class ScreenManager {
 
     }
 
-    public static void onHelpPacket(Packet packet) {
+    public static void onInboxPacket(Packet packet) {
         try {
             InboxScreen.messages.removeAllElements();
-            BetEntry eventEntry = new BetEntry();
-            eventEntry.info = packet.getInput().readUTF();
+            BetEntry messageEntry = new BetEntry();
+            messageEntry.info = packet.getInput().readUTF();
             // Empty content shows a message only, and the transition flag stays as it was.
-            if (eventEntry.info.equals("")) {
+            if (messageEntry.info.equals("")) {
                 ScrollScreen.showMessage("Chưa có thông tin");
             } else {
-                InboxScreen.messages.addElement(eventEntry);
+                InboxScreen.messages.addElement(messageEntry);
                 ScrollScreen.transitioning = false;
                 instance.showScreen(new InboxScreen(), true, true);
             }
@@ -1268,7 +1268,7 @@ public final class ScreenManager {
             EventScreen.items.removeAllElements();
             BetEntry eventEntry = new BetEntry();
             eventEntry.info = packet.getInput().readUTF();
-            // Same rule as the help packet: empty content opens no screen.
+            // Same rule as the inbox packet: empty content opens no screen.
             if (eventEntry.info.equals("")) {
                 ScrollScreen.showMessage("Chưa có thông tin");
             } else {
@@ -1299,7 +1299,7 @@ public final class ScreenManager {
                 // message.
                 switch(status) {
                     case 0:
-                        NetworkHandler.statusFlag = true;
+                        NetworkHandler.purchased = true;
                         ScrollScreen.purchaseCode = code;
                         ScrollScreen.showMessage("Chúc mừng bạn đã mua thành công.");
                         break;
@@ -1390,7 +1390,7 @@ public final class ScreenManager {
         instance.showScreen(new ResultScreen2(), true, true);
     }
 
-    public static void onTopSearchPacket(Packet packet) {
+    public static void onBetSheetPacket(Packet packet) {
         try {
             // Reset before reading, so a failure on the first field leaves the total at 0.
             BetScreen.balance = 0L;

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Receives a Packet and controls the visibility and disposal of its owner.
+ * Receives the server's packets and the connection's events.
  */
 public interface Callback {
-	public abstract void setCallback(Packet packet);
+	public abstract void onPacket(Packet packet);
 
-	public abstract void show();
+	public abstract void onConnectFailed();
 
-	public abstract void hide();
+	public abstract void onDisconnected();
 
-	public abstract void dispose();
+	public abstract void onConnected();
 }

@@ -10,8 +10,8 @@ import main.GameCanvas;
 /**
  * Opens the socket to host ("name:port") and then reads the server's packets until the
  * connection ends: a type byte, a two-byte length and the payload. Each packet goes to the
- * client's state between two frames; state.dispose() tells of the connection, show() of a failed
- * attempt and hide() of a lost connection.
+ * client's callback between two frames; callback.onConnected() tells of the connection,
+ * onConnectFailed() of a failed attempt and onDisconnected() of a lost connection.
  */
 final class ConnectTask implements Runnable {
    private SocketClient client;
@@ -35,20 +35,20 @@ final class ConnectTask implements Runnable {
       } catch (Exception e) {
          e.printStackTrace();
          SocketClient.resetFor(client);
-         client.state.show();
+         client.callback.onConnectFailed();
          return;
       }
       client.readerThread = Thread.currentThread();
       SocketClient.getSender(client).start();
-      client.state.dispose();
+      client.callback.onConnected();
       try {
          DataInputStream input = client.input;
          while (true) {
             byte type = input.readByte();
             int length;
             if (client.encrypted) {
-               type = SocketClient.encryptWith(client, type);
-               length = (SocketClient.encryptWith(client, input.readByte()) & 0xff) << 8 | SocketClient.encryptWith(client, input.readByte()) & 0xff;
+               type = SocketClient.decrypt(client, type);
+               length = (SocketClient.decrypt(client, input.readByte()) & 0xff) << 8 | SocketClient.decrypt(client, input.readByte()) & 0xff;
             } else {
                length = input.readUnsignedShort();
             }
@@ -56,20 +56,20 @@ final class ConnectTask implements Runnable {
             input.readFully(data);
             if (client.encrypted) {
                for (int i = 0; i < length; ++i) {
-                  data[i] = SocketClient.encryptWith(client, data[i]);
+                  data[i] = SocketClient.decrypt(client, data[i]);
                }
             }
             client.bytesReceived += 5 + length;
             client.lastActivity = System.currentTimeMillis();
-            Object lock = GameCanvas.getInstance() == null ? (Object)client : GameCanvas.getInstance();
+            Object lock = GameCanvas.getInstance() == null ? client : GameCanvas.getInstance();
             synchronized (lock) {
-               client.state.setCallback(new Packet(type, data));
+               client.callback.onPacket(new Packet(type, data));
             }
          }
       } catch (Exception e) {
          if (client.connected) {
             SocketClient.resetFor(client);
-            client.state.hide();
+            client.callback.onDisconnected();
          }
       }
    }

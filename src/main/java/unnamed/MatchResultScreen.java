@@ -18,7 +18,7 @@ public final class MatchResultScreen extends ScrollScreen
     private int scrollX;
     private int itemCount = 4;
     public static Vector matches = new Vector();
-    public static int selectedMatchId = -1;
+    public static int sourceList = -1;
     private String resultText;
 
     public MatchResultScreen() {

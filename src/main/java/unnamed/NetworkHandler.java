@@ -9,11 +9,12 @@ import main.ScreenManager;
 public final class NetworkHandler implements Callback {
 
     /**
-     * Set true by dispose and false by show and hide. Nothing in this class reads it.
+     * Set true by onConnected and false by onConnectFailed and onDisconnected. Nothing in this
+     * class reads it.
      */
     public static boolean connected = false;
     public static boolean betPlaced = false;
-    public static boolean statusFlag;
+    public static boolean purchased;
     /**
      * Set true only by packet 55. Any connect, fail or disconnect event clears it.
      */
@@ -24,17 +25,18 @@ public final class NetworkHandler implements Callback {
      * session.
      */
     @Override
-    public final void dispose() {
+    public final void onConnected() {
         System.out.println(">>>connect ok at data >>");
         connected = true;
         updateRequired = false;
     }
 
     /**
-     * Runs when the connection attempt fails. It shows no message to the user, unlike hide.
+     * Runs when the connection attempt fails. It shows no message to the user, unlike
+     * onDisconnected.
      */
     @Override
-    public final void show() {
+    public final void onConnectFailed() {
         System.out.println(">>>connectFail at data>>");
         connected = false;
         updateRequired = false;
@@ -45,7 +47,7 @@ public final class NetworkHandler implements Callback {
      * screen leaves its waiting state as well as showing the notice.
      */
     @Override
-    public final void hide() {
+    public final void onDisconnected() {
         ScrollScreen.transitioning = false;
         ScrollScreen.showMessage("Mất kết nối. Vui lòng thử lại sau");
         connected = false;
@@ -61,7 +63,7 @@ public final class NetworkHandler implements Callback {
      * leave it unchanged.
      */
     @Override
-    public final void setCallback(Packet packet) {
+    public final void onPacket(Packet packet) {
         try {
             switch (packet.type) {
                 case 1:
@@ -86,11 +88,11 @@ public final class NetworkHandler implements Callback {
                     ScrollScreen.showMessage(packet.getInput().readUTF());
                     return;
                 case 7:
-                    ScreenManager.onItemListPacket(packet);
+                    ScreenManager.onStandingsPacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 8:
-                    ScreenManager.onHeroListPacket(packet);
+                    ScreenManager.onTeamStatsPacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 9:
@@ -114,7 +116,7 @@ public final class NetworkHandler implements Callback {
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 14:
-                    ScreenManager.onFileInfoPacket(packet);
+                    ScreenManager.onPlayerProfilePacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 15:
@@ -126,9 +128,9 @@ public final class NetworkHandler implements Callback {
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 17:
-                    // The match id byte comes first in this packet, so it is consumed here.
-                    // onDetailMatchPacket then reads from the byte after it.
-                    MatchResultScreen.selectedMatchId = packet.getInput().readByte();
+                    // The source list byte (0 fixtures, 1 match list) comes first, so it is consumed
+                    // here. onDetailMatchPacket then reads from the byte after it.
+                    MatchResultScreen.sourceList = packet.getInput().readByte();
                     ScreenManager.onDetailMatchPacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
@@ -246,7 +248,7 @@ public final class NetworkHandler implements Callback {
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 34:
-                    ScreenManager.onTopSearchPacket(packet);
+                    ScreenManager.onBetSheetPacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 35:
@@ -274,13 +276,13 @@ public final class NetworkHandler implements Callback {
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 43:
-                    ScreenManager.onNewsListPacket(packet);
+                    ScreenManager.onArticlePacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 44:
                     return;
                 case 45:
-                    ScreenManager.onDownloadListPacket(packet);
+                    ScreenManager.onShopPagePacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 46:
@@ -296,11 +298,11 @@ public final class NetworkHandler implements Callback {
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 49:
-                    ScreenManager.onStringTablePacket(packet);
+                    ScreenManager.onTopUpOptionsPacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 50:
-                    ScreenManager.onHelpPacket(packet);
+                    ScreenManager.onInboxPacket(packet);
                     ScrollScreen.waitTicks = 0;
                     return;
                 case 51:
@@ -315,10 +317,10 @@ public final class NetworkHandler implements Callback {
                     // The payload is a short followed by a flag byte. On flag 0 the short is sent
                     // back through sendShort46. Flag 1 and every other value show different
                     // messages. None of the three paths resets waitTicks.
-                    short shortValue = packet.getInput().readShort();
+                    short itemId = packet.getInput().readShort();
                     byte flag;
                     if ((flag = packet.getInput().readByte()) == 0) {
-                        PacketSender.sendShort46(shortValue);
+                        PacketSender.sendShort46(itemId);
                         return;
                     } else if (flag == 1) {
                         ScrollScreen.showMessage("Có lỗi xảy ra.Vui lòng thử lại sau");

@@ -4,7 +4,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.microedition.io.SocketConnection;
 
 public final class SocketClient
@@ -15,7 +14,7 @@ public final class SocketClient
     
     public DataInputStream input;
     
-    public Callback state;
+    public Callback callback;
     
     private SocketConnection socket;
     
@@ -66,8 +65,7 @@ public final class SocketClient
         {
             if (this.encrypted)
             {
-                byte type = encrypt(packet.type);
-                this.output.writeByte(type);
+                this.output.writeByte(encrypt(packet.type));
             }
             else
             {
@@ -78,10 +76,8 @@ public final class SocketClient
                 int len = data.length;
                 if (this.encrypted)
                 {
-                    byte high = encrypt((byte) (len >> 8));
-                    this.output.writeByte(high);
-                    byte low = encrypt((byte) len);
-                    this.output.writeByte(low);
+                    this.output.writeByte(encrypt((byte) (len >> 8)));
+                    this.output.writeByte(encrypt((byte) len));
                 }
                 else
                 {
@@ -138,7 +134,7 @@ public final class SocketClient
             this.connected = false;
             if (this.socket != null)
             {
-                ((Connection) this.socket).close();
+                this.socket.close();
                 this.socket = null;
             }
             if (this.output != null)
@@ -204,14 +200,12 @@ public final class SocketClient
     }
     
     // XORs with the rolling key, using the read position
-    static byte encryptWith(SocketClient client, byte b)
+    static byte decrypt(SocketClient client, byte b)
     {
-        byte plain = b;
-        SocketClient target = client;
-        byte result = (byte) (client.key[target.keyPos++] & 0xff ^ plain & 0xff);
-        if (target.keyPos >= target.key.length)
+        byte result = (byte) (client.key[client.keyPos++] & 0xff ^ b & 0xff);
+        if (client.keyPos >= client.key.length)
         {
-            target.keyPos %= target.key.length;
+            client.keyPos %= client.key.length;
         }
         return result;
     }

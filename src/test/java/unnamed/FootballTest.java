@@ -331,7 +331,7 @@ public class FootballTest {
       assertEquals(0, asked.available());
       detail(0, 502, 10, 20);
       waitForScreen(MatchResultScreen.class);
-      assertEquals(0, MatchResultScreen.selectedMatchId);
+      assertEquals(0, MatchResultScreen.sourceList);
       BetEntry m = (BetEntry)MatchResultScreen.matches.elementAt(0);
       assertArrayEquals(new String[]{"19:00", "Sân Hàng Đẫy", "12/03/2023", "Hà Nội", "Văn Quyết 23'", "Hải Phòng", "Mpande 60'"},
             new String[]{m.day, m.detail, m.month, m.homeTeam, m.homeLabel, m.awayTeam, m.awayLabel});
@@ -393,7 +393,7 @@ public class FootballTest {
       assertEquals(602, asked.readInt());
       detail(1, 602, 0, 0);
       waitForScreen(MatchResultScreen.class);
-      assertEquals(1, MatchResultScreen.selectedMatchId);
+      assertEquals(1, MatchResultScreen.sourceList);
       BetEntry m = (BetEntry)MatchResultScreen.matches.elementAt(0);
       assertArrayEquals("no bettors, no shares", new int[]{0, 0, 0}, new int[]{m.bettors, m.homePercent, m.awayPercent});
       key(RIGHT_SOFT);
