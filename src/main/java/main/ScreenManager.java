@@ -92,7 +92,7 @@ public final class ScreenManager {
     private static Image backgroundImage; // background
     private static int updateCounter = 0; // dem
     private static boolean needsRefresh;  // làm mới
-    public static int weeklyDays;         // số ngày
+    public static int roundCount;         // số vòng đấu
 
     private static Image logoImage;
 
@@ -687,16 +687,16 @@ public final class ScreenManager {
                 // The category picks which trailing short is read and which list gets the row. Any
                 // value other than 0, 1 or 2 reads red cards into ExtraListScreen.
                 if (category == 0) {
-                    playerEntry.cardCount = packet.getInput().readShort();
+                    playerEntry.count = packet.getInput().readShort();
                     SortedListScreen.items.addElement(playerEntry);
                 } else if (category == 1) {
-                    playerEntry.cardCount = packet.getInput().readShort();
+                    playerEntry.count = packet.getInput().readShort();
                     FilteredListScreen.items.addElement(playerEntry);
                 } else if (category == 2) {
-                    playerEntry.cardCount = packet.getInput().readShort();
+                    playerEntry.count = packet.getInput().readShort();
                     RankingScreen4.rows.addElement(playerEntry);
                 } else {
-                    playerEntry.cardCount = packet.getInput().readShort();
+                    playerEntry.count = packet.getInput().readShort();
                     ExtraListScreen.items.addElement(playerEntry);
                 }
             }
@@ -821,11 +821,11 @@ public final class ScreenManager {
         try {
             RegistrationForm.entries.removeAllElements();
             ListEntry listEntry = new ListEntry();
-            listEntry.profileType = packet.getInput().readByte();
-            listEntry.profileText = packet.getInput().readUTF();
-            listEntry.profileFlag = packet.getInput().readByte();
-            listEntry.profileCode = packet.getInput().readShort();
-            listEntry.profileNote = packet.getInput().readUTF();
+            listEntry.gender = packet.getInput().readByte();
+            listEntry.fullName = packet.getInput().readUTF();
+            listEntry.teamId = packet.getInput().readByte();
+            listEntry.birthYear = packet.getInput().readShort();
+            listEntry.phone = packet.getInput().readUTF();
             RegistrationForm.entries.addElement(listEntry);
         } catch (Exception e) {
             e.printStackTrace();
@@ -839,14 +839,14 @@ public final class ScreenManager {
         try {
             OrderScreen.items.removeAllElements();
             OrderScreen.lastSelected = 0;
-            // Reset before reading, so a failure on the first byte leaves weeklyDays at 0.
-            weeklyDays = 0;
-            weeklyDays = packet.getInput().readByte();
+            // Reset before reading, so a failure on the first byte leaves roundCount at 0.
+            roundCount = 0;
+            roundCount = packet.getInput().readByte();
             byte byte1 = packet.getInput().readByte(); // số mục
             for (int i = 0; i < byte1; i++) {
                 BetEntry betEntry = new BetEntry();
                 betEntry.matchId = packet.getInput().readInt();
-                betEntry.guests = packet.getInput().readByte();
+                betEntry.round = packet.getInput().readByte();
                 betEntry.ballLeft = packet.getInput().readShort();
                 betEntry.textLeft = packet.getInput().readUTF();
                 betEntry.scoreLeft = packet.getInput().readByte();
@@ -907,7 +907,7 @@ public final class ScreenManager {
             for (int i = 0; i < count; i++) {
                 BetEntry betEntry = new BetEntry();
                 betEntry.matchId = packet.getInput().readInt();
-                betEntry.guests = packet.getInput().readByte();
+                betEntry.round = packet.getInput().readByte();
                 betEntry.ballLeft = packet.getInput().readShort();
                 betEntry.textLeft = packet.getInput().readUTF();
                 betEntry.scoreLeft = packet.getInput().readByte();
@@ -1216,7 +1216,7 @@ public final class ScreenManager {
             gameEntry.kind = packet.getInput().readByte();
             gameEntry.amount = packet.getInput().readShort();
             gameEntry.price = packet.getInput().readInt();
-            gameEntry.points = packet.getInput().readUTF();
+            gameEntry.place = packet.getInput().readUTF();
             gameEntry.quantity = packet.getInput().readShort();
             gameEntry.startDate = packet.getInput().readUTF();
             gameEntry.endDate = packet.getInput().readUTF();
@@ -1414,7 +1414,7 @@ public final class ScreenManager {
                 entry.rightOdds = packet.getInput().readShort();
                 entry.rightTeam = packet.getInput().readUTF();
                 packet.getInput().readUTF();
-                entry.score = packet.getInput().readShort();
+                entry.stake = packet.getInput().readShort();
                 boolean readBoolean;
                 // Same mapping as the history packet: true is side 0 and false is side 1.
                 if (readBoolean = packet.getInput().readBoolean()) {

@@ -7,7 +7,7 @@ package unnamed;
 public final class BetEntry {
    public int matchId;
    public int status;
-   public int guests;
+   public int round;
    public int ballLeft;
    public int ballRight;
    public String textLeft;
@@ -36,7 +36,7 @@ public final class BetEntry {
    public int leftOdds;
    public int rightOdds;
    /** The stake: placed already (34) or typed before the bet is sent (28). */
-   public int score;
+   public int stake;
    /** 0 for the home side, 1 for the away side. */
    public int betChoice;
    public String leftName;

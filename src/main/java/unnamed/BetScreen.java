@@ -22,7 +22,7 @@ public final class BetScreen extends ScrollScreen
     
     private int rowX;
     
-    private int[] scores;
+    private int[] stakes;
     
     private boolean finalRound;
     
@@ -40,13 +40,13 @@ public final class BetScreen extends ScrollScreen
         this.title = "pl";
         
         int i;
-        this.scores = new int[items.size()];
+        this.stakes = new int[items.size()];
         rows.removeAllElements();
         for (i = 0; i < items.size(); ++i)
         {
             entry = (BetEntry) items.elementAt(i);
-            this.scores[i] = entry.score;
-            if (entry.score != 0)
+            this.stakes[i] = entry.stake;
+            if (entry.stake != 0)
             {
                 this.finalRound = true;
                 InputField.backEnabled = true;
@@ -62,7 +62,7 @@ public final class BetScreen extends ScrollScreen
         this.rowX = GameCanvas.screenWidth + 40;
         for (i = 0; i < items.size(); ++i)
         {
-            this.currentRow = new InputField(new StringBuffer(String.valueOf(this.scores[i])).toString(), 2, 1);
+            this.currentRow = new InputField(new StringBuffer(String.valueOf(this.stakes[i])).toString(), 2, 1);
             this.currentRow.setMaxLength(22);
             this.currentRow.setBounds(this.rowX, 60 + 52 * i, this.headerY + 5, 21);
             

@@ -113,7 +113,7 @@ public final class DownloadScreen extends ScrollScreen {
       }
       super.update(keys, held, typed);
       for (int i = 0; i < this.widgets.size(); ++i) {
-         ((InfoItem)this.widgets.elementAt(i)).selected2 = i == this.focusIndex;
+         ((InfoItem)this.widgets.elementAt(i)).marqueeFocused = i == this.focusIndex;
       }
       this.updateScroll();
    }

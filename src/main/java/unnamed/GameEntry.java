@@ -18,7 +18,7 @@ public final class GameEntry {
    public String subtitle;
    public String description;
    public String url;
-   public String points;
+   public String place;
    public String startDate;
    public String endDate;
    public String phoneNumber;

@@ -23,8 +23,8 @@ public final class InfoItem extends Widget {
     private boolean actionChecked;
     private int tick;
     private int frame;
-    private int scrollX2;
-    public boolean selected2;
+    private int marqueeX;
+    public boolean marqueeFocused;
     private int scrollStep = 2;
 
 
@@ -35,7 +35,7 @@ public final class InfoItem extends Widget {
         this.hasAction = hasAction;
         this.actionEnabled = actionEnabled;
         this.actionChecked = actionChecked;
-        this.selected2 = false;
+        this.marqueeFocused = false;
         // The returned width is discarded.
         TextUtil.getWidth(texts[0]);
         if (icon == null) {
@@ -72,10 +72,10 @@ public final class InfoItem extends Widget {
         }
         // The marquee moves once per paint and bounces between -width(texts[1]) and screenWidth /
         // 2 - textX.
-        this.scrollX2 += this.scrollStep;
-        if (this.scrollX2 > (GameCanvas.screenWidth / 2) - textX) {
+        this.marqueeX += this.scrollStep;
+        if (this.marqueeX > (GameCanvas.screenWidth / 2) - textX) {
             this.scrollStep = -this.scrollStep;
-        } else if (this.scrollX2 < (-TextUtil.getWidth(this.texts[1]))) {
+        } else if (this.marqueeX < (-TextUtil.getWidth(this.texts[1]))) {
             this.scrollStep = -this.scrollStep;
         }
         int iconShift = 0;
@@ -89,10 +89,10 @@ public final class InfoItem extends Widget {
         // The marquee runs only on the store screen, on the selected item, when texts[1] would
         // overflow. The clip is then restored to that screen's viewport.
         if (ScreenManager.currentScreen == ScreenManager.findScreenByName("store")) {
-            if (this.selected2) {
+            if (this.marqueeFocused) {
                 if (textX + TextUtil.getWidth(this.texts[1]) > GameCanvas.screenWidth - textX) {
                     graphics.setClip(textX, this.y + 19, (GameCanvas.screenWidth - textX) - 8, 16);
-                    TextUtil.drawSecondaryString(graphics, this.texts[1], textX + this.scrollX2, this.y + 19, 0);
+                    TextUtil.drawSecondaryString(graphics, this.texts[1], textX + this.marqueeX, this.y + 19, 0);
                     graphics.setClip(4, ScreenManager.currentScreen.scrollY + 45, GameCanvas.screenWidth - 8, GameCanvas.screenHeight - 88);
                 } else {
                     TextUtil.drawSecondaryString(graphics, this.texts[1], textX, this.y + 19, 0);

@@ -18,9 +18,9 @@ public final class ListEntry {
    public int matchesLost;
    public int count;
    public int kind;
-   public int profileType;
-   public String profileText;
-   public int profileFlag;
-   public int profileCode;
-   public String profileNote;
+   public int gender;
+   public String fullName;
+   public int teamId;
+   public int birthYear;
+   public String phone;
 }

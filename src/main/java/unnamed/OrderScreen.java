@@ -16,7 +16,7 @@ public final class OrderScreen extends ScrollScreen {
     private int targetY;
     private int targetX;
     private int currentX;
-    private int guestCount;
+    private int round;
     private int animFrame;
     private int tick;
     public static Vector items;
@@ -26,7 +26,7 @@ public final class OrderScreen extends ScrollScreen {
         int[] columnWidths = {33, 33, 33};
         // items must hold at least one entry here, or elementAt(0) throws. The counter starts from
         // the first entry's guests.
-        this.guestCount = ((BetEntry)items.elementAt(0)).guests;
+        this.round = ((BetEntry)items.elementAt(0)).round;
         this.selectedIndex = lastSelected;
         // Rows are 52 px tall and start at y=44, so selecting row 2 puts the highlight at 44 +
         // 2*52 = 148.
@@ -115,7 +115,7 @@ public final class OrderScreen extends ScrollScreen {
         
         TextRenderer.TextDraw.drawString(graphics, "Nhà", this.currentX + (GameCanvas.screenWidth / 2 - 4) - 10, 21, 1);
         TextRenderer.TextDraw.drawString(graphics, "Khách", this.currentX + (GameCanvas.screenWidth / 2 - 4) + 10, 21, 0);
-        TextRenderer.TextDraw.drawString(graphics, new StringBuffer(String.valueOf(this.guestCount)).toString(), this.currentX + 3 + (GameCanvas.screenWidth - 40), 20, 2);
+        TextRenderer.TextDraw.drawString(graphics, new StringBuffer(String.valueOf(this.round)).toString(), this.currentX + 3 + (GameCanvas.screenWidth - 40), 20, 2);
         
         if(GameCanvas.screenWidth > 208) {
             // Transform 2 mirrors the second sprite. Anchor 36 is BOTTOM|LEFT. animFrame (0..3)
@@ -271,21 +271,21 @@ public final class OrderScreen extends ScrollScreen {
         if(!transitioning && !inputLocked) {
             if(GameCanvas.keyPressed[15]) {
                 GameCanvas.keyPressed[15] = false;
-                ++this.guestCount;
-                // The guest count wraps within 1..weeklyDays, and every change is sent at once.
-                if(this.guestCount > ScreenManager.weeklyDays) {
-                    this.guestCount = 1;
+                ++this.round;
+                // The round wraps within 1..roundCount, and every change is sent at once.
+                if(this.round > ScreenManager.roundCount) {
+                    this.round = 1;
                 }
                 
-                PacketSender.sendByte15(this.guestCount);
+                PacketSender.sendByte15(this.round);
             } else if(GameCanvas.keyPressed[14]) {
                 GameCanvas.keyPressed[14] = false;
-                --this.guestCount;
-                if(this.guestCount <= 0) {
-                    this.guestCount = ScreenManager.weeklyDays;
+                --this.round;
+                if(this.round <= 0) {
+                    this.round = ScreenManager.roundCount;
                 }
                 
-                PacketSender.sendByte15(this.guestCount);
+                PacketSender.sendByte15(this.round);
             }
         }
         

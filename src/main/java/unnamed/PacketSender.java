@@ -207,13 +207,13 @@ public final class PacketSender
      * Field order is a UTF string (two-byte length, then modified UTF-8 bytes), then a short. A
      * null string throws inside the try, so no packet is sent.
      */
-    public static void sendStringShort33(String s, int i)
+    public static void sendStringShort33(String name, int page)
     {
         try
         {
             Packet _msg = new Packet((byte) 33);
-            _msg.getOutput().writeUTF(s);
-            _msg.getOutput().writeShort(i);
+            _msg.getOutput().writeUTF(name);
+            _msg.getOutput().writeShort(page);
             SocketClient.getInstance().send(_msg);
         }
         catch (Exception _ex)
@@ -227,17 +227,17 @@ public final class PacketSender
      * Six untagged fields: UTF, byte, UTF, byte, short, UTF. Position is their only marker, so
      * reordering the writes changes the message.
      */
-    public static void sendMixedFields22(String s1, byte byte1, String s2, byte byte2, short word1, String s3)
+    public static void sendMixedFields22(String password, byte gender, String fullName, byte teamId, short birthYear, String phone)
     {
         try
         {
             Packet _msg = new Packet((byte) 22);
-            _msg.getOutput().writeUTF(s1);
-            _msg.getOutput().writeByte(byte1);
-            _msg.getOutput().writeUTF(s2);
-            _msg.getOutput().writeByte(byte2);
-            _msg.getOutput().writeShort(word1);
-            _msg.getOutput().writeUTF(s3);
+            _msg.getOutput().writeUTF(password);
+            _msg.getOutput().writeByte(gender);
+            _msg.getOutput().writeUTF(fullName);
+            _msg.getOutput().writeByte(teamId);
+            _msg.getOutput().writeShort(birthYear);
+            _msg.getOutput().writeUTF(phone);
             SocketClient.getInstance().send(_msg);
         }
         catch (Exception _ex)
@@ -307,14 +307,14 @@ public final class PacketSender
      * A short, then two UTF strings. If a string encodes to more than 65535 bytes, writeUTF throws
      * and nothing is sent.
      */
-    public static void sendShortTwoStrings53(int i, String s1, String s2)
+    public static void sendShortTwoStrings53(int i, String password, String invoice)
     {
         try
         {
             Packet _msg = new Packet((byte) 53);
             _msg.getOutput().writeShort(i);
-            _msg.getOutput().writeUTF(s1);
-            _msg.getOutput().writeUTF(s2);
+            _msg.getOutput().writeUTF(password);
+            _msg.getOutput().writeUTF(invoice);
             SocketClient.getInstance().send(_msg);
         }
         catch (Exception _ex)
@@ -478,16 +478,16 @@ public final class PacketSender
     private String version = "1.0.0";
 
     /**
-     * This is an instance method because it reads version. The type-1 packet carries s1, s2 and
-     * then version, each written as UTF.
+     * This is an instance method because it reads version. The type-1 packet carries username,
+     * password and then version, each written as UTF.
      */
-    public final void sendStringsWithVersion(String s1, String s2)
+    public final void sendStringsWithVersion(String username, String password)
     {
         try
         {
             Packet _msg = new Packet((byte) 1);
-            _msg.getOutput().writeUTF(s1);
-            _msg.getOutput().writeUTF(s2);
+            _msg.getOutput().writeUTF(username);
+            _msg.getOutput().writeUTF(password);
             _msg.getOutput().writeUTF(version);
             SocketClient.getInstance().send(_msg);
         }
@@ -513,7 +513,7 @@ public final class PacketSender
     }
 
     /**
-     * PendingState.counter is reset after the send attempt, whether or not it succeeded.
+     * PendingState.selectedRow is reset after the send attempt, whether or not it succeeded.
      */
     public static void sendInt13(int i)
     {
@@ -526,13 +526,13 @@ public final class PacketSender
         catch (Exception _ex)
         {
         }
-        PendingState.counter = 0;
+        PendingState.selectedRow = 0;
         BaseScreen.showWaiting();
         BaseScreen.waitTime = 700;
     }
 
     /**
-     * Same as sendInt13 with type 14, and it also resets PendingState.counter.
+     * Same as sendInt13 with type 14, and it also resets PendingState.selectedRow.
      */
     public static void sendInt14(int i)
     {
@@ -545,21 +545,21 @@ public final class PacketSender
         catch (Exception _ex)
         {
         }
-        PendingState.counter = 0;
+        PendingState.selectedRow = 0;
         BaseScreen.showWaiting();
         BaseScreen.waitTime = 700;
     }
 
     /**
-     * A byte, then an int; only the low 8 bits of i reach the packet.
+     * A byte, then an int; only the low 8 bits of source reach the packet.
      */
-    public static void sendByteInt17(int i, int j)
+    public static void sendByteInt17(int source, int matchId)
     {
         try
         {
             Packet _msg = new Packet((byte) 17);
-            _msg.getOutput().writeByte(i);
-            _msg.getOutput().writeInt(j);
+            _msg.getOutput().writeByte(source);
+            _msg.getOutput().writeInt(matchId);
             SocketClient.getInstance().send(_msg);
         }
         catch (Exception _ex)
@@ -744,7 +744,6 @@ public final class PacketSender
         {
             // Unlike the other senders, this failure is printed, but it still does not reach the
             // caller.
-            Exception _ex1 = _ex;
             _ex.printStackTrace();
             System.out.println("loi put money");
         }
@@ -768,18 +767,17 @@ public final class PacketSender
             _msg.getOutput().writeByte(vector.size());
             for (int i = 0; i < vector.size(); i++)
             {
-                BetEntry tt = (BetEntry) vector.elementAt(i);
-                _msg.getOutput().writeShort(tt.matchId);
+                BetEntry bet = (BetEntry) vector.elementAt(i);
+                _msg.getOutput().writeShort(bet.matchId);
                 // Sends true only when betChoice is 0 (home), and false for every other value.
-                _msg.getOutput().writeBoolean(tt.betChoice == 0);
-                _msg.getOutput().writeByte(tt.score);
+                _msg.getOutput().writeBoolean(bet.betChoice == 0);
+                _msg.getOutput().writeByte(bet.stake);
             }
             // Reached only after every entry was written; an exception partway through drops the
             // whole packet.
             SocketClient.getInstance().send(_msg);
         } catch (Exception _ex)
         {
-            Exception _ex1 = _ex;
             _ex.printStackTrace();
             System.out.println("loi put money");
         }

@@ -4,5 +4,5 @@ package unnamed;
  * The row remembered on the players list; a new players or player request starts it over.
  */
 public final class PendingState {
-   public static int counter = 0;
+   public static int selectedRow = 0;
 }

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /**
  * A team's players (packet 13) under the team's name: shirt number, name, matches, goals, yellow
- * and red cards. The row is remembered in PendingState.counter, which a new players or player
+ * and red cards. The row is remembered in PendingState.selectedRow, which a new players or player
  * request starts over; "Chọn" asks for the player's profile (14).
  */
 public final class PlayerListScreen extends TableScreen {
@@ -12,7 +12,7 @@ public final class PlayerListScreen extends TableScreen {
 
    public PlayerListScreen() {
       super(players.size() > 0 ? ((PlayerRow)players.elementAt(0)).team : "Cầu thủ",
-            new String[] {"Số", "Tên", "Tr", "BT", "TV", "TĐ"}, 26, 1, 26, players, PendingState.counter);
+            new String[] {"Số", "Tên", "Tr", "BT", "TV", "TĐ"}, 26, 1, 26, players, PendingState.selectedRow);
       this.arrow = false;
       if (players.size() > 0) {
          this.leftSoftKey = new SoftKey("", new SelectInventoryItemAction(this));
@@ -30,6 +30,6 @@ public final class PlayerListScreen extends TableScreen {
    public final void update(boolean[] pressed, boolean[] held, int[] typed) {
       super.update(pressed, held, typed);
       // Written after the keys ran, so the reset by the profile request just sent is undone.
-      PendingState.counter = this.selectedIndex;
+      PendingState.selectedRow = this.selectedIndex;
    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A player: a row of the statistics tables (9-12: rank, name, team, cardCount), of a team's
+ * A player: a row of the statistics tables (9-12: rank, name, team, count), of a team's
  * players (13) or a player's profile (14).
  */
 public final class PlayerRow {
@@ -9,7 +9,7 @@ public final class PlayerRow {
    public int rank;
    public String name;
    public String team;
-   public int cardCount;
+   public int count;
    public int nationalityImage;
    public String position;
    public int number;

@@ -84,7 +84,7 @@ public final class RankingScreen4 extends ScrollScreen {
                 }
                 FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.rank)).toString(), this.offsetX + 0 + 9, (i * 26) + 70 + 7, 0);
                 FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.team)).toString(), this.offsetX + 0 + this.extraOffset + (2 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4, 70 + 7 + (i * 26), 0);
-                FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.cardCount)).toString(), (this.offsetX + 0 + this.extraOffset + (3 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4) + 18, 70 + 7 + (i * 26), 1);
+                FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.count)).toString(), (this.offsetX + 0 + this.extraOffset + (3 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4) + 18, 70 + 7 + (i * 26), 1);
             } else if (GameCanvas.screenWidth <= 208) {
                 // On narrow screens, names over 9 characters are cut unless the row is selected.
                 // The selected row draws the full name shifted by swayOffset inside a 70 px clip,
@@ -109,12 +109,12 @@ public final class RankingScreen4 extends ScrollScreen {
                 } else {
                     FontSet.normal.drawString(gfx, row.team, this.offsetX + 0 + (2 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4, 70 + 7 + (i * 26), 0);
                 }
-                FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.cardCount)).toString(), (this.offsetX + 0 + (3 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4) + 28, 70 + 7 + (i * 26), 1);
+                FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.count)).toString(), (this.offsetX + 0 + (3 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4) + 28, 70 + 7 + (i * 26), 1);
             } else if (GameCanvas.screenWidth >= 240) {
                 FontSet.normal.drawString(gfx, row.name, this.offsetX + 0 + 20, (i * 26) + 70 + 7, 0);
                 FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.rank)).toString(), this.offsetX + 0 + 9, (i * 26) + 70 + 7, 0);
                 FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.team)).toString(), this.offsetX + 0 + this.extraOffset + (2 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4, 70 + 7 + (i * 26), 0);
-                FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.cardCount)).toString(), (this.offsetX + 0 + this.extraOffset + (3 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4) + 18, 70 + 7 + (i * 26), 1);
+                FontSet.normal.drawString(gfx, new StringBuffer(String.valueOf(row.count)).toString(), (this.offsetX + 0 + this.extraOffset + (3 * ((GameCanvas.screenWidth - 4) / this.headers.length)) + 4) + 18, 70 + 7 + (i * 26), 1);
             }
         }
         // Clears the scroll translation so the header and frame stay at fixed screen positions.

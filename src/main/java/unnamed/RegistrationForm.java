@@ -23,11 +23,11 @@ public final class RegistrationForm extends ScrollScreen {
 
    public RegistrationForm() {
       ListEntry profile = entries.size() > 0 ? (ListEntry)entries.elementAt(0) : new ListEntry();
-      this.fields[0] = new InputField(String.valueOf(profile.profileType), 1, 1);
-      this.fields[1] = new InputField(profile.profileText == null ? "" : profile.profileText, 1000, 0);
-      this.fields[2] = new InputField(String.valueOf(profile.profileFlag), 2, 1);
-      this.fields[3] = new InputField(String.valueOf(profile.profileCode), 4, 1);
-      this.fields[4] = new InputField(profile.profileNote == null ? "" : profile.profileNote, 1000, 0);
+      this.fields[0] = new InputField(String.valueOf(profile.gender), 1, 1);
+      this.fields[1] = new InputField(profile.fullName == null ? "" : profile.fullName, 1000, 0);
+      this.fields[2] = new InputField(String.valueOf(profile.teamId), 2, 1);
+      this.fields[3] = new InputField(String.valueOf(profile.birthYear), 4, 1);
+      this.fields[4] = new InputField(profile.phone == null ? "" : profile.phone, 1000, 0);
       this.fields[5] = new InputField("", 1000, 2);
       // the same field width and x as RegisterScreen
       this.fieldWidth = Math.max(70, Math.min(99, GameCanvas.screenWidth - 30));

@@ -28,7 +28,7 @@ final class SelectPlayableItemFirst implements Action {
       // The loading flag is cleared and the row is recorded before the packet is sent.
       this.owner.finished = false;
       BetResultScreen.savedIndex = this.owner.selectedRow;
-      Session.selectedId = ((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week;
+      Session.selectedWeek = ((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week;
       PacketSender.sendShort29(((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week);
    }
 }

@@ -28,7 +28,7 @@ final class SelectPlayableItemSecond implements Action {
       // State is stored in the screen and Session before sendShort29.
       this.owner.finished = false;
       BetResultScreen.savedIndex = this.owner.selectedRow;
-      Session.selectedId = ((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week;
+      Session.selectedWeek = ((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week;
       PacketSender.sendShort29(((RoundEntry)BetResultScreen.results.elementAt(this.owner.selectedRow)).week);
    }
 }

@@ -11,7 +11,7 @@ final class SendBetAction implements Action {
    public final void execute() {
       for (int i = 0; i < BetScreen.rows.size(); ++i) {
          String stake = ((InputField)BetScreen.rows.elementAt(i)).getText();
-         ((BetEntry)BetScreen.items.elementAt(i)).score = stake.equals("") ? 0 : Integer.parseInt(stake);
+         ((BetEntry)BetScreen.items.elementAt(i)).stake = stake.equals("") ? 0 : Integer.parseInt(stake);
       }
       PacketSender.sendItemList28(BetScreen.items);
    }

@@ -4,5 +4,5 @@ package unnamed;
  * The round last opened from the bet results.
  */
 public final class Session {
-   public static int selectedId;
+   public static int selectedWeek;
 }

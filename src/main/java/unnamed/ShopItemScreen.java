@@ -16,7 +16,7 @@ import main.ScreenManager;
 public final class ShopItemScreen extends ScrollScreen {
 
 	private String quantity;
-	private String points;
+	private String place;
 	private String[] descriptionLines;
 	private String endDate;
 	private String startDate;
@@ -41,7 +41,7 @@ public final class ShopItemScreen extends ScrollScreen {
 				GameEntry g = (GameEntry) items.elementAt(i);
 				descriptionLines = Fonts.title.wrap(g.description,
 						GameCanvas.screenWidth - 40);
-				points = g.points;
+				place = g.place;
 				quantity = new StringBuffer(String.valueOf(g.quantity)).toString();
 				endDate = g.endDate;
 				startDate = g.startDate;
@@ -147,7 +147,7 @@ public final class ShopItemScreen extends ScrollScreen {
 				TextUtil.drawText(graphics, descriptionLines[i], textX, currentY, 0);
 				currentY += 20;
 			}
-			TextUtil.drawText(graphics, new StringBuffer(String.valueOf(labels[2])).append(" ").append(points).toString(), textX, currentY, 0);
+			TextUtil.drawText(graphics, new StringBuffer(String.valueOf(labels[2])).append(" ").append(place).toString(), textX, currentY, 0);
 			currentY += 20;
 			TextUtil.drawText(graphics, new StringBuffer(String.valueOf(labels[3])).append(" ").append(quantity).toString(), textX, currentY, 0);
 			currentY += 20;

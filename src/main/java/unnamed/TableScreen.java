@@ -52,7 +52,7 @@ abstract class TableScreen extends ScrollScreen {
    /** The texts of one row, a column each: here a player of the statistics tables (9-12). */
    String[] cells(Object row) {
       PlayerRow r = (PlayerRow)row;
-      return new String[] {String.valueOf(r.rank), r.name, r.team, String.valueOf(r.cardCount)};
+      return new String[] {String.valueOf(r.rank), r.name, r.team, String.valueOf(r.count)};
    }
 
    public void paint(Graphics g) {

@@ -46,7 +46,7 @@ public class BettingTest {
       assertEquals(rightBall, entry.rightBallType);
       assertEquals(rightOdds, entry.rightOdds);
       assertEquals(right, entry.rightTeam);
-      assertEquals(stake, entry.score);
+      assertEquals(stake, entry.stake);
       assertEquals(side, entry.betChoice);
    }
 

@@ -89,7 +89,7 @@ public class FootballTest {
    private static BetEntry match(int id) {
       BetEntry m = new BetEntry();
       m.matchId = id;
-      m.guests = 2;
+      m.round = 2;
       m.ballLeft = m.homeBall = 3;
       m.ballRight = m.awayBall = 8;
       m.textLeft = m.homeTeam = "Hà Nội";
@@ -110,7 +110,7 @@ public class FootballTest {
    }
 
    private static void assertFixture(BetEntry e, int id, int round, int homeLogo, String home, int homeScore, int awayLogo, String away, int awayScore) {
-      assertArrayEquals(new int[]{id, round, homeLogo, homeScore, awayLogo, awayScore}, new int[]{e.matchId, e.guests, e.ballLeft, e.scoreLeft, e.ballRight, e.scoreRight});
+      assertArrayEquals(new int[]{id, round, homeLogo, homeScore, awayLogo, awayScore}, new int[]{e.matchId, e.round, e.ballLeft, e.scoreLeft, e.ballRight, e.scoreRight});
       assertArrayEquals(new String[]{home, away}, new String[]{e.textLeft, e.textRight});
    }
 
@@ -253,7 +253,7 @@ public class FootballTest {
       waitForScreen(SortedListScreen.class);
       PlayerRow p = (PlayerRow)SortedListScreen.items.elementAt(0);
       assertArrayEquals(new String[]{"Văn Quyết", "Hà Nội"}, new String[]{p.name, p.team});
-      assertArrayEquals(new int[]{1, 12}, new int[]{p.rank, p.cardCount});
+      assertArrayEquals(new int[]{1, 12}, new int[]{p.rank, p.count});
       key(LEFT_SOFT);
       assertEquals(0, request(10).available());
       category(10, "Hoàng Đức", "Viettel", 2, 7);
@@ -294,7 +294,7 @@ public class FootballTest {
       assertEquals(0, request(18).available());
       fixtures(18, 3, 2);
       waitForScreen(OrderScreen.class);
-      assertEquals(3, ScreenManager.weeklyDays);
+      assertEquals(3, ScreenManager.roundCount);
       assertFixture((BetEntry)OrderScreen.items.elementAt(0), 501, 2, 3, "Hà Nội", 2, 8, "Hải Phòng", 1);
       assertFixture((BetEntry)OrderScreen.items.elementAt(1), 502, 2, 5, "SLNA", -1, 11, "Bình Định", -1);
       int[] keys = {RIGHT, RIGHT, LEFT};
@@ -307,7 +307,7 @@ public class FootballTest {
          assertEquals(0, asked.available());
          fixtures(15, 3, rounds[i]);
          waitForNewScreen(before);
-         assertEquals(rounds[i], ((BetEntry)OrderScreen.items.elementAt(0)).guests);
+         assertEquals(rounds[i], ((BetEntry)OrderScreen.items.elementAt(0)).round);
       }
       key(RIGHT_SOFT);
       waitForScreen(RankingScreen3.class);
@@ -320,7 +320,7 @@ public class FootballTest {
          OrderScreen.items.addElement(match(501));
          OrderScreen.items.addElement(match(502));
          OrderScreen.lastSelected = 0;
-         ScreenManager.weeklyDays = 3;
+         ScreenManager.roundCount = 3;
          show(new OrderScreen());
       }
       key(DOWN);

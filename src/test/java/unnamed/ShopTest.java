@@ -36,7 +36,7 @@ public class ShopTest {
       item.amount = amount;
       item.price = 1500 + id;
       item.buyable = buyable;
-      item.points = "Hà Nội";
+      item.place = "Hà Nội";
       item.quantity = 25;
       item.startDate = "01/06/2024";
       item.endDate = "30/06/2024";
@@ -83,7 +83,7 @@ public class ShopTest {
       detail.writeByte(item.kind);
       detail.writeShort(item.amount);
       detail.writeInt(item.price);
-      detail.writeUTF(item.points);
+      detail.writeUTF(item.place);
       detail.writeShort(item.quantity);
       detail.writeUTF(item.startDate);
       detail.writeUTF(item.endDate);
@@ -197,7 +197,7 @@ public class ShopTest {
       assertEquals(1, got.kind);
       assertEquals(3, got.amount);
       assertEquals(1531, got.price);
-      assertEquals("Hà Nội", got.points);
+      assertEquals("Hà Nội", got.place);
       assertEquals(25, got.quantity);
       assertEquals("01/06/2024", got.startDate);
       assertEquals("30/06/2024", got.endDate);
