@@ -17,6 +17,6 @@ final class BackAction2 implements Action {
    }
 
    public final void execute() {
-      ScreenManager.instance.showScreen(this.toPlayers ? (ScrollScreen)new PlayerListScreen() : new HomeScreen(), true, true);
+      ScreenManager.instance.showScreen(this.toPlayers ? new PlayerListScreen() : new HomeScreen(), true, true);
    }
 }

@@ -11,6 +11,6 @@ final class BackAction3 implements Action {
     * fixtures by round and 1 for the match list. Both lists are kept.
     */
    public final void execute() {
-      ScreenManager.instance.showScreen(MatchResultScreen.sourceList == 0 ? (ScrollScreen)new OrderScreen() : new MatchListScreen(), true, true);
+      ScreenManager.instance.showScreen(MatchResultScreen.sourceList == 0 ? new OrderScreen() : new MatchListScreen(), true, true);
    }
 }

@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameCanvas;
 import main.MainMidlet;
@@ -61,10 +60,10 @@ public final class DownloadListScreen extends ScrollScreen {
 
 	public final void openPlatformUrl() {
 		try {
-			((MIDlet) MainMidlet.instance).platformRequest(((GameEntry) games.elementAt(this.focusIndex)).url);
-			((MIDlet) MainMidlet.instance).notifyDestroyed();
+			MainMidlet.instance.platformRequest(((GameEntry) games.elementAt(this.focusIndex)).url);
+			MainMidlet.instance.notifyDestroyed();
 		} catch (Exception e) {
-			((MIDlet) MainMidlet.instance).notifyDestroyed();
+			MainMidlet.instance.notifyDestroyed();
 			e.printStackTrace();
 		}
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameCanvas;
 import main.MainMidlet;
@@ -140,7 +139,7 @@ public final class LoginScreen extends BaseScreen {
       String url = new StringBuffer("tel:").append(supportPhone).toString();
 
       try {
-         ((MIDlet)MainMidlet.getInstance()).platformRequest(url);
+         MainMidlet.getInstance().platformRequest(url);
       } catch (Exception e) {
          e.printStackTrace();
          System.out.println("loi call");

@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 import main.GameCanvas;
@@ -72,7 +71,7 @@ public final class SceneAnimator {
          ++frameCounter;
          if(frameCounter >= 30) {
             // Reads the height from the canvas again so the layout uses the current display size.
-            GameCanvas.screenHeight = ((Displayable)GameCanvas.getInstance()).getHeight();
+            GameCanvas.screenHeight = GameCanvas.getInstance().getHeight();
             GameCanvas.recalcLayout();
             GameCanvas.clearKeyPressed();
             ScreenManager.getInstance().initialize(GameCanvas.screenWidth, GameCanvas.screenHeight);

@@ -20,6 +20,6 @@ final class ShopBackAction implements Action {
    }
 
    public final void execute() {
-      ScreenManager.instance.showScreen(this.toItem ? (ScrollScreen)new ShopItemScreen() : new HomeScreen(), true, true);
+      ScreenManager.instance.showScreen(this.toItem ? new ShopItemScreen() : new HomeScreen(), true, true);
    }
 }

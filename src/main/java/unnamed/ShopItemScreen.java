@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import main.GameCanvas;
 import main.MainMidlet;
@@ -182,7 +181,7 @@ public final class ShopItemScreen extends ScrollScreen {
 		// tel: URL handed to the platform. Failures are only logged.
 		String phoneUrl = new StringBuffer("tel:").append(phone).toString();
 		try {
-			((MIDlet) MainMidlet.getInstance()).platformRequest(phoneUrl);
+			MainMidlet.getInstance().platformRequest(phoneUrl);
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("loi call");

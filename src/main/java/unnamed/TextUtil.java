@@ -53,7 +53,7 @@ public final class TextUtil {
    }
 
    static {
-      font = Font.getFont(0, 0, 8);
+      font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
       fontHeight = lineHeight = font.getHeight();
       baseSpacing = fontHeight + 4;
 

@@ -95,7 +95,7 @@ public final class AppDriver {
    public static void waitFor(String what, Condition condition) throws Exception {
       long end = System.currentTimeMillis() + 8000;
       while (true) {
-         synchronized (GameCanvas.getInstance() == null ? AppDriver.class : (Object)GameCanvas.getInstance()) {
+         synchronized (GameCanvas.getInstance() == null ? AppDriver.class : GameCanvas.getInstance()) {
             if (GameCanvas.screenState == 1) {
                ScreenManager.instance.paint(Image.createImage(GameCanvas.screenWidth, GameCanvas.screenHeight).getGraphics());
             }
