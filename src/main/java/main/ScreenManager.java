@@ -150,34 +150,31 @@ public final class ScreenManager {
 
     // hiển thị màn hình mới
     public final void showScreen(ScrollScreen s, boolean clearStack, boolean focus) {
-        ScreenManager _this = this;
         // The stack is always emptied, whatever clearStack and focus hold. After this call it
         // contains only s.
         screenStack.removeAllElements();
         selectedIndex = 0;
-        _this.scrollOffset = 0;
-        _this.viewSize = 0;
+        this.scrollOffset = 0;
+        this.viewSize = 0;
         needsRefresh = false;
         addScreen(s);
-        ScrollScreen target = s;
-        ScreenManager self = this;
         // With the stack just cleared, count is 1 and s is at index 0. Index 0 equals count - 1,
         // so the else branch runs and scrollOffset becomes count - maxVisibleRows.
         int count = screenStack.size();
         for (int index = 0; index < count; index++) {
             ScrollScreen screen;
-            if ((screen = (ScrollScreen) screenStack.elementAt(index)).equals(target)) {
+            if ((screen = (ScrollScreen) screenStack.elementAt(index)).equals(s)) {
                 selectedIndex = index;
                 if (index != count - 1
                         && (selectedIndex >= count - 1
                                 || selectedIndex <= count - maxVisibleRows)
                         && selectedIndex != count - maxVisibleRows) {
-                    self.scrollOffset = selectedIndex - 1;
-                    if (self.scrollOffset < 0) {
-                        self.scrollOffset = 0;
+                    this.scrollOffset = selectedIndex - 1;
+                    if (this.scrollOffset < 0) {
+                        this.scrollOffset = 0;
                     }
                 } else {
-                    self.scrollOffset = count - maxVisibleRows;
+                    this.scrollOffset = count - maxVisibleRows;
                 }
 
                 currentScreen = screen;
@@ -394,8 +391,8 @@ public final class ScreenManager {
             TopScoreScreen.items.removeAllElements();
             // The count is a signed byte, so a value above 127 reads as negative and the loop does
             // not run. For example, 200 reads as -56 and gives an empty list.
-            byte b = packet.getInput().readByte();
-            for (int i = 0; i < b; i++) {
+            byte count = packet.getInput().readByte();
+            for (int i = 0; i < count; i++) {
                 ListEntry listEntry = new ListEntry();
                 listEntry.iconId = packet.getInput().readShort();
                 listEntry.name = packet.getInput().readUTF();
@@ -429,8 +426,7 @@ public final class ScreenManager {
      */
     public static void onAvatarUpdateResult(Packet packet) {
         try {
-            boolean readBoolean;
-            if (readBoolean = packet.getInput().readBoolean()) {
+            if (packet.getInput().readBoolean()) {
                 ScrollScreen.showMessage("Bạn đã đổi Avatar thành công");
             } else {
                 ScrollScreen.showMessage(
@@ -450,15 +446,15 @@ public final class ScreenManager {
             RankingScreen.results.removeAllElements();
             byte count = packet.getInput().readByte(); // số lượng mục
             for (int i = 0; i < count; i++) {
-                RoundEntry listEntry = new RoundEntry();
+                RoundEntry roundEntry = new RoundEntry();
                 packet.getInput().readInt();
-                listEntry.imageIndex = packet.getInput().readShort();
-                listEntry.name = packet.getInput().readUTF();
+                roundEntry.imageIndex = packet.getInput().readShort();
+                roundEntry.name = packet.getInput().readUTF();
                 // The rank is a single byte here, while the points take a full long.
-                listEntry.rank = packet.getInput().readByte();
-                listEntry.points = packet.getInput().readLong();
+                roundEntry.rank = packet.getInput().readByte();
+                roundEntry.points = packet.getInput().readLong();
                 packet.getInput().readUTF();
-                RankingScreen.results.addElement(listEntry);
+                RankingScreen.results.addElement(roundEntry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -474,13 +470,13 @@ public final class ScreenManager {
             RankingScreen2.rankings.removeAllElements(); // xoá
             byte count = packet.getInput().readByte(); // số lượng mục
             for (int i = 0; i < count; i++) {
-                RankEntry listEntry = new RankEntry();
-                listEntry.id = packet.getInput().readInt();
-                listEntry.logoId = packet.getInput().readShort();
-                listEntry.name = packet.getInput().readUTF();
-                listEntry.rank = packet.getInput().readByte();
-                listEntry.score = packet.getInput().readUTF();
-                RankingScreen2.rankings.addElement(listEntry);
+                RankEntry rankEntry = new RankEntry();
+                rankEntry.id = packet.getInput().readInt();
+                rankEntry.logoId = packet.getInput().readShort();
+                rankEntry.name = packet.getInput().readUTF();
+                rankEntry.rank = packet.getInput().readByte();
+                rankEntry.score = packet.getInput().readUTF();
+                RankingScreen2.rankings.addElement(rankEntry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -624,8 +620,8 @@ public final class ScreenManager {
     public static void onTeamStatsPacket(Packet packet) {
         try {
             TeamListScreen.rows.removeAllElements();
-            byte byte1 = packet.getInput().readByte(); // số lượng mục muốn đọc
-            for (int i = 0; i < byte1; i++) {
+            byte count = packet.getInput().readByte(); // số lượng mục muốn đọc
+            for (int i = 0; i < count; i++) {
                 TeamRow teamEntry = new TeamRow();
                 teamEntry.id = packet.getInput().readInt();
                 teamEntry.rank = packet.getInput().readByte();
@@ -648,8 +644,8 @@ public final class ScreenManager {
     public static void onStandingsPacket(Packet packet) {
         try {
             RankingScreen3.rows.removeAllElements();
-            byte byte1 = packet.getInput().readByte(); // số mục
-            for (int i = 0; i < byte1; i++) {
+            byte count = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < count; i++) {
                 TeamRow teamEntry = new TeamRow();
                 teamEntry.id = packet.getInput().readInt();
                 teamEntry.rank = packet.getInput().readByte();
@@ -733,13 +729,13 @@ public final class ScreenManager {
             BetResultScreen.sessionCount = packet.getInput().readByte();
             byte count = packet.getInput().readByte(); // số mục
             for (int i = 0; i < count; i++) {
-                RoundEntry listEntry = new RoundEntry();
-                listEntry.week = packet.getInput().readShort();
-                listEntry.points = packet.getInput().readLong();
-                listEntry.scoreFor = packet.getInput().readByte();
-                listEntry.scoreAgainst = packet.getInput().readByte();
-                listEntry.rank = packet.getInput().readInt();
-                BetResultScreen.results.addElement(listEntry);
+                RoundEntry roundEntry = new RoundEntry();
+                roundEntry.week = packet.getInput().readShort();
+                roundEntry.points = packet.getInput().readLong();
+                roundEntry.scoreFor = packet.getInput().readByte();
+                roundEntry.scoreAgainst = packet.getInput().readByte();
+                roundEntry.rank = packet.getInput().readInt();
+                BetResultScreen.results.addElement(roundEntry);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -753,8 +749,8 @@ public final class ScreenManager {
     public static void onPlayerItemsPacket(Packet packet) {
         try {
             PlayerListScreen.players.removeAllElements();
-            byte byte1 = packet.getInput().readByte(); // số mục
-            for (int i = 0; i < byte1; i++) {
+            byte count = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < count; i++) {
                 PlayerRow playerEntry = new PlayerRow();
                 playerEntry.id = packet.getInput().readInt();
                 playerEntry.number = packet.getInput().readShort();
@@ -842,8 +838,8 @@ public final class ScreenManager {
             // Reset before reading, so a failure on the first byte leaves roundCount at 0.
             roundCount = 0;
             roundCount = packet.getInput().readByte();
-            byte byte1 = packet.getInput().readByte(); // số mục
-            for (int i = 0; i < byte1; i++) {
+            byte count = packet.getInput().readByte(); // số mục
+            for (int i = 0; i < count; i++) {
                 BetEntry betEntry = new BetEntry();
                 betEntry.matchId = packet.getInput().readInt();
                 betEntry.round = packet.getInput().readByte();
@@ -1016,34 +1012,34 @@ public final class ScreenManager {
     public static void onDailyResultPacket(Packet packet) {
         try {
             MainMenuScreen.entries.removeAllElements();
-            RewardInfo recordEntry = new RewardInfo();
+            RewardInfo rewardInfo = new RewardInfo();
             int rowCount = packet.getInput().readByte();
             // The row count sizes three parallel arrays. A negative count throws on allocation,
             // and the screen still opens after the catch.
-            recordEntry.labels = new String[rowCount];
-            recordEntry.descriptions = new String[rowCount];
-            recordEntry.ids = new byte[rowCount];
+            rewardInfo.labels = new String[rowCount];
+            rewardInfo.descriptions = new String[rowCount];
+            rewardInfo.ids = new byte[rowCount];
             int i;
 
             for(i = 0; i < rowCount; ++i) {
-                recordEntry.ids[i] = packet.getInput().readByte();
-                recordEntry.labels[i] = packet.getInput().readUTF();
-                recordEntry.descriptions[i] = packet.getInput().readUTF();
+                rewardInfo.ids[i] = packet.getInput().readByte();
+                rewardInfo.labels[i] = packet.getInput().readUTF();
+                rewardInfo.descriptions[i] = packet.getInput().readUTF();
             }
 
             // The days array length comes from the packet, so the loop below reads exactly that
             // many bytes.
             int dayCount = packet.getInput().readByte();
-            recordEntry.collected = new byte[dayCount];
+            rewardInfo.collected = new byte[dayCount];
 
-            for(i = 0; i < recordEntry.collected.length; ++i) {
+            for(i = 0; i < rewardInfo.collected.length; ++i) {
                 byte day = packet.getInput().readByte();
-                recordEntry.collected[i] = day;
+                rewardInfo.collected[i] = day;
             }
 
-            recordEntry.count = packet.getInput().readShort();
-            recordEntry.points = packet.getInput().readShort();
-            MainMenuScreen.entries.addElement(recordEntry);
+            rewardInfo.count = packet.getInput().readShort();
+            rewardInfo.points = packet.getInput().readShort();
+            MainMenuScreen.entries.addElement(rewardInfo);
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("loi daily result");
@@ -1076,15 +1072,15 @@ public final class ScreenManager {
             // the reward was already claimed.
             GiftGridScreen.inputLocked = true;
             GiftGridScreen.giftList.removeAllElements();
-            RewardEntry recordEntry = new RewardEntry();
+            RewardEntry rewardEntry = new RewardEntry();
             boolean alreadyClaimed = packet.getInput().readBoolean();
             System.out.println(alreadyClaimed);
             // When the reward is already claimed, nothing else is read and no screen opens, but
             // the gift list has already been cleared.
             if (!alreadyClaimed) {
-                recordEntry.type = packet.getInput().readByte();
-                recordEntry.imageIndex = packet.getInput().readByte();
-                recordEntry.amount = packet.getInput().readByte();
+                rewardEntry.type = packet.getInput().readByte();
+                rewardEntry.imageIndex = packet.getInput().readByte();
+                rewardEntry.amount = packet.getInput().readByte();
                 // The points and the days collected come again with the summary (40).
                 packet.getInput().readShort();
                 int dayCount = packet.getInput().readByte();
@@ -1096,14 +1092,14 @@ public final class ScreenManager {
 
                 // This trailing boolean is read and discarded to finish the record.
                 packet.getInput().readBoolean();
-                GiftGridScreen.giftList.addElement(recordEntry);
-                System.out.println(recordEntry.amount + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
+                GiftGridScreen.giftList.addElement(rewardEntry);
+                System.out.println(rewardEntry.amount + ">>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
                 // Only type 0 stores a score. Types 1 and above change only the result type and
                 // keep the previous score.
-                if (recordEntry.type == 0) {
-                    ResultScreen.score = recordEntry.amount;
+                if (rewardEntry.type == 0) {
+                    ResultScreen.score = rewardEntry.amount;
                     ResultScreen.resultType = 0;
-                } else if (recordEntry.type == 1) {
+                } else if (rewardEntry.type == 1) {
                     ResultScreen.resultType = 1;
                 } else {
                     ResultScreen.resultType = 2;
@@ -1144,21 +1140,21 @@ public final class ScreenManager {
             LocationScreen.items.removeAllElements();
             LocationScreen.cityName = packet.getInput().readUTF();
             LocationScreen.regionName = packet.getInput().readUTF();
-            short sl = packet.getInput().readShort();
-            System.out.println(LocationScreen.cityName + ">>>" + LocationScreen.regionName + ">>" + sl);
+            short storeCount = packet.getInput().readShort();
+            System.out.println(LocationScreen.cityName + ">>>" + LocationScreen.regionName + ">>" + storeCount);
             // A store count of 0 shows a message and returns before the screen opens or the
             // transition flag is cleared. A negative count skips the loop and goes on to read the
             // data length.
-            if (sl == 0) {
+            if (storeCount == 0) {
                 ScrollScreen.showMessage("Hiện tại chưa có cửa hàng.");
                 return;
             }
-            for(int i = 0; i < sl; ++i) {
+            for(int i = 0; i < storeCount; ++i) {
                 GameEntry gameEntry = new GameEntry();
                 gameEntry.name = packet.getInput().readUTF();
-                System.out.println(sl + "1111");
+                System.out.println(storeCount + "1111");
                 gameEntry.address = packet.getInput().readUTF();
-                System.out.println(sl + ">222");
+                System.out.println(storeCount + ">222");
                 gameEntry.phoneNumber = packet.getInput().readUTF();
                 LocationScreen.items.addElement(gameEntry);
             }
@@ -1368,9 +1364,8 @@ public final class ScreenManager {
                 entry.rightName = packet.getInput().readUTF();
                 entry.rightScore = packet.getInput().readUTF();
                 entry.points = packet.getInput().readShort();
-                boolean readBoolean;
                 // True maps to side 0 and false to side 1.
-                if (readBoolean = packet.getInput().readBoolean()) {
+                if (packet.getInput().readBoolean()) {
                     entry.column = 0;
                 } else {
                     entry.column = 1;
@@ -1415,9 +1410,8 @@ public final class ScreenManager {
                 entry.rightTeam = packet.getInput().readUTF();
                 packet.getInput().readUTF();
                 entry.stake = packet.getInput().readShort();
-                boolean readBoolean;
                 // Same mapping as the history packet: true is side 0 and false is side 1.
-                if (readBoolean = packet.getInput().readBoolean()) {
+                if (packet.getInput().readBoolean()) {
                     entry.betChoice = 0;
                 } else {
                     entry.betChoice = 1;
