@@ -190,18 +190,17 @@ public final class BetResultScreen extends BaseScreen {
 	 * "1234567" becomes "1,234,567", "123" stays as it is, and "" stays "".
 	 */
 	private static String formatWithCommas(String s) {
-		String s1 = s;
-		long l = 0L;
-		String s2 = "";
-		for (int i = s1.length() - 1; i >= 0; i--) {
-			l++;
-			s2 = String.valueOf(new StringBuffer(String.valueOf(s1.charAt(i))).append(s2));
-			if (l % 3L == 0L && i > 0) {
-				s2 = String.valueOf(new StringBuffer(",").append(s2));
+		long count = 0L;
+		String result = "";
+		for (int i = s.length() - 1; i >= 0; i--) {
+			count++;
+			result = String.valueOf(new StringBuffer(String.valueOf(s.charAt(i))).append(result));
+			if (count % 3L == 0L && i > 0) {
+				result = String.valueOf(new StringBuffer(",").append(result));
 			}
 		}
 
-		return s2;
+		return result;
 	}
 
 	public final void applyTranslation(Graphics g) {

@@ -90,13 +90,12 @@ public final class BetScreen extends ScrollScreen
     }
     private static String formatThousands(String value)
     {
-        String s = value;
         int count = 0;
         String result = "";
-        for (int i = s.length() - 1; i >= 0; --i)
+        for (int i = value.length() - 1; i >= 0; --i)
         {
             ++count;
-            result = new StringBuffer(String.valueOf(s.charAt(i))).append(result).toString();
+            result = new StringBuffer(String.valueOf(value.charAt(i))).append(result).toString();
             if (count % 3 == 0 && i > 0)
             {
                 result = new StringBuffer(",").append(result).toString();

@@ -38,8 +38,7 @@ public final class DownloadListScreen extends ScrollScreen {
 						this.focusWidget(menuItem);
 					}
 
-					Widget sel = (Widget) this.widgets.elementAt(this.focusIndex);
-					this.listTop += sel.height;
+					this.listTop += ((Widget) this.widgets.elementAt(this.focusIndex)).height;
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("loi load hinh dowload");

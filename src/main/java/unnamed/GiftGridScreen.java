@@ -29,25 +29,19 @@ public final class GiftGridScreen extends ScrollScreen {
 
    public GiftGridScreen() {
       new Random(System.currentTimeMillis());
-      int[] firstColumn = new int[4];
-      firstColumn[0] = 0;
-      firstColumn[1] = 1;
-      firstColumn[2] = 2;
-      firstColumn[3] = 3;
       // gridItems[col][row] equals col * 4 + row, so each of the 20 cells has a unique index from
       // 0 to 19.
-      this.gridItems = new int[][]{firstColumn, {4, 5, 6, 7}, {8, 9, 10, 11}, {12, 13, 14, 15}, {16, 17, 18, 19}};
+      this.gridItems = new int[][]{{0, 1, 2, 3}, {4, 5, 6, 7}, {8, 9, 10, 11}, {12, 13, 14, 15}, {16, 17, 18, 19}};
 
       this.title = "Quà tặng mỗi ngày";
       this.gridX = GameCanvas.screenWidth + 40;
       // Cell centres run from the screen centre minus 80 to plus 80, at 40 px steps across 5
       // columns.
       this.gridTargetX = GameCanvas.screenWidth / 2 - 80;
-      GiftGridScreen screen = this;
       this.leftSoftKey = new SoftKey("Xem", new DismissHandler(this));
       // The right key is created only if the base screen has not already set one.
-      if(screen.rightSoftKey == null) {
-         screen.rightSoftKey = new SoftKey("Quay lại", new OpenNextScreenAction(this));
+      if(this.rightSoftKey == null) {
+         this.rightSoftKey = new SoftKey("Quay lại", new OpenNextScreenAction(this));
       }
 
    }

@@ -38,10 +38,8 @@ final class LoginAction
       Storage.save("pass", password);
       Storage.save("co", 0);
     } else {
-      String emptyUser = "";
-      String emptyPass = "";
-      Storage.save("user", emptyUser);
-      Storage.save("pass", emptyPass);
+      Storage.save("user", "");
+      Storage.save("pass", "");
       Storage.save("co", 1);
     }
   }

@@ -14,10 +14,8 @@ final class LogoutAction
       if (LoginOptions.remember) {
       Storage.save("co", 0);
      } else {
-      String emptyUser = "";
-      String emptyPass = "";
-      Storage.save("user", emptyUser);
-      Storage.save("pass", emptyPass);
+      Storage.save("user", "");
+      Storage.save("pass", "");
       Storage.save("co", 1);
       Storage.save("co", 1);
     }

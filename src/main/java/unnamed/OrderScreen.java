@@ -24,8 +24,8 @@ public final class OrderScreen extends ScrollScreen {
     
     public OrderScreen() {
         int[] columnWidths = {33, 33, 33};
-        // items must hold at least one entry here, or elementAt(0) throws. The counter starts from
-        // the first entry's guests.
+        // items must hold at least one entry here, or elementAt(0) throws. The round starts from
+        // the first entry's round.
         this.round = ((BetEntry)items.elementAt(0)).round;
         this.selectedIndex = lastSelected;
         // Rows are 52 px tall and start at y=44, so selecting row 2 puts the highlight at 44 +

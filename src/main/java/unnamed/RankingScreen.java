@@ -115,18 +115,17 @@ public final class RankingScreen extends BaseScreen {
 	}
 
 	private static String formatWithCommas(String s) {
-		String s1 = s;
-		int i = 0;
-		String s2 = "";
-		for (int j = s1.length() - 1; j >= 0; j--) {
-			i++;
-			s2 = String.valueOf(new StringBuffer(String.valueOf(s1.charAt(j))).append(s2));
-			if (i % 3 == 0 && j > 0) {
-				s2 = String.valueOf(new StringBuffer(",").append(s2));
+		int count = 0;
+		String result = "";
+		for (int j = s.length() - 1; j >= 0; j--) {
+			count++;
+			result = String.valueOf(new StringBuffer(String.valueOf(s.charAt(j))).append(result));
+			if (count % 3 == 0 && j > 0) {
+				result = String.valueOf(new StringBuffer(",").append(result));
 			}
 		}
 
-		return s2;
+		return result;
 	}
 
 	public final void update(boolean pressed[], boolean released[], int pointer[]) {
