@@ -52,7 +52,7 @@ public class GameCanvas extends Canvas implements Runnable {
       }
    }
 
-   public static void recalcHeight() {
+   public static void recalcSize() {
       screenWidth = instance.getWidth();
       screenHeight = instance.getHeight();
    }
@@ -75,7 +75,7 @@ public class GameCanvas extends Canvas implements Runnable {
                   this.press(((Integer)pressedAhead.elementAt(0)).intValue());
                   pressedAhead.removeElementAt(0);
                }
-               ScreenManager.instance.update2(keyPressed, keyHeld, typedKeys);
+               ScreenManager.instance.update(keyPressed, keyHeld, typedKeys);
                typedKeys[0] = 0;
                ScreenManager.handleTouch(pointerX, pointerY);
             }

@@ -246,12 +246,12 @@ public final class ScreenManager {
         GameCanvas.pointerDown = false;
     }
 
-    public final void update2(boolean[] keyPressed, boolean[] keyHold,
-            int[] currentAsccii) {
+    public final void update(boolean[] keyPressed, boolean[] keyHeld,
+            int[] typedKeys) {
         try {
             // Wraps at 10000, so the counter stays in 0..9999.
             updateCounter = (updateCounter + 1) % 10000;
-            currentScreen.update(keyPressed, keyHold, currentAsccii);
+            currentScreen.update(keyPressed, keyHeld, typedKeys);
 
             // A focused widget gets the keys first. Screen navigation runs only when there is no
             // focus or when the widget does not consume the keys.
@@ -1070,7 +1070,7 @@ public final class ScreenManager {
         try {
             // Input on the gift grid is locked on every path through this handler, including when
             // the reward was already claimed.
-            GiftGridScreen.inputLocked = true;
+            GiftGridScreen.giftShown = true;
             GiftGridScreen.giftList.removeAllElements();
             RewardEntry rewardEntry = new RewardEntry();
             boolean alreadyClaimed = packet.getInput().readBoolean();

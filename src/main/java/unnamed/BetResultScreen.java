@@ -161,9 +161,9 @@ public final class BetResultScreen extends BaseScreen {
 
 			} else {
 				for (int i = 0; i < labelsShort.length; i++) {
-					int k = i == 1 ? 10 : 0;
+					int shift = i == 1 ? 10 : 0;
 					if (i != 3) {
-						Fonts.heading.drawString(g, labelsShort[i], (currentX - k) + i
+						Fonts.heading.drawString(g, labelsShort[i], (currentX - shift) + i
 								* ((main.GameCanvas.screenWidth - 4) / labelsFull.length) + 4, 51, 0);
 					} else {
 						Fonts.heading.drawString(g, labelsShort[i], currentX + i

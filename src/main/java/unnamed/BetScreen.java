@@ -24,7 +24,7 @@ public final class BetScreen extends ScrollScreen
     
     private int[] stakes;
     
-    private boolean finalRound;
+    private boolean alreadyBet;
     
     public static long balance;
     
@@ -48,7 +48,7 @@ public final class BetScreen extends ScrollScreen
             this.stakes[i] = entry.stake;
             if (entry.stake != 0)
             {
-                this.finalRound = true;
+                this.alreadyBet = true;
                 InputField.backEnabled = true;
             }
         }
@@ -77,7 +77,7 @@ public final class BetScreen extends ScrollScreen
         this.relayout();
         if (!ScrollScreen.inputLocked && !ScrollScreen.transitioning)
         {
-            if (!this.finalRound)
+            if (!this.alreadyBet)
             {
                 this.rightSoftKey = new SoftKey("Gửi", new SendBetAction(this));
             }
@@ -218,7 +218,7 @@ public final class BetScreen extends ScrollScreen
             {
                 g2.fillRect(this.listX, GameCanvas.screenHeight - 47, GameCanvas.screenWidth - 8, 26);
             }
-            if (!this.finalRound)
+            if (!this.alreadyBet)
             {
                 Fonts.header.drawText(g2, new StringBuffer("Điểm cược: ").append(formatThousands(new StringBuffer(String.valueOf(this.totalPoints)).toString())).toString(), GameCanvas.screenWidth / 2 - 10, GameCanvas.screenHeight - 42, 2);
             }
@@ -305,7 +305,7 @@ public final class BetScreen extends ScrollScreen
             row.x = this.listX + (GameCanvas.screenWidth / 2 - 4) - (row.width >> 1);
         }
         remainingBalance();
-        if (!this.finalRound)
+        if (!this.alreadyBet)
         {
             this.totalPoints = remainingBalance();
         }
@@ -317,7 +317,7 @@ public final class BetScreen extends ScrollScreen
         {
             if (GameCanvas.keyPressed[15])
             {
-                if (!this.finalRound)
+                if (!this.alreadyBet)
                 {
                     ((BetEntry) BetScreen.items.elementAt(this.focusIndex)).betChoice = 1;
                 }
@@ -326,7 +326,7 @@ public final class BetScreen extends ScrollScreen
             {
                 if (GameCanvas.keyPressed[14])
                 {
-                    if (!this.finalRound)
+                    if (!this.alreadyBet)
                     {
                         ((BetEntry) BetScreen.items.elementAt(this.focusIndex)).betChoice = 0;
                     }

@@ -10,7 +10,7 @@ final class CancelToMenuAction implements Action {
   public final void execute() {
     // Both input flags are cleared before the main menu is shown.
     ScrollScreen.inputLocked = false;
-    GiftGridScreen.inputLocked = false;
+    GiftGridScreen.giftShown = false;
     ScreenManager.instance.showScreen(new MainMenuScreen(), true, true);
   }
 }

@@ -18,10 +18,10 @@ public final class GiftGridScreen extends ScrollScreen {
    private int gridY = GameCanvas.screenHeight / 2 - 60;
    private int frameTick;
    private int blinkFrame;
-   private int highlightedIndex = -1;
+   private int openedIndex = -1;
    private int gridTargetX;
    private int gridX;
-   public static boolean inputLocked;
+   public static boolean giftShown;
    public static boolean active;
    public static Vector giftList;
    private int[][] gridItems;
@@ -57,9 +57,9 @@ public final class GiftGridScreen extends ScrollScreen {
          }
       }
 
-      // Navigation is ignored while inputLocked, a confirm dialog or a menu is active. Each key is
+      // Navigation is ignored while giftShown, a confirm dialog or a menu is active. Each key is
       // cleared so a press acts once.
-      if(!inputLocked && !ScrollScreen.inputLocked && !ScrollScreen.transitioning) {
+      if(!giftShown && !ScrollScreen.inputLocked && !ScrollScreen.transitioning) {
          if(GameCanvas.keyPressed[15]) {
             GameCanvas.keyPressed[15] = false;
             // Key 15 steps right. Past column 4 it wraps to column 0 of the next row; on the last
@@ -105,7 +105,7 @@ public final class GiftGridScreen extends ScrollScreen {
             }
          } else if(GameCanvas.keyPressed[16]) {
             // Remembers the chosen cell so paint skips drawing its box.
-            this.highlightedIndex = this.gridItems[this.selectedCol][this.selectedRow];
+            this.openedIndex = this.gridItems[this.selectedCol][this.selectedRow];
             PacketSender.send41();
             GameCanvas.keyPressed[16] = false;
          }
@@ -128,20 +128,20 @@ public final class GiftGridScreen extends ScrollScreen {
    public final void paintBackground(Graphics g) {
       for(int col = 0; col < 5; ++col) {
          for(int row = 0; row < 4; ++row) {
-            if(this.highlightedIndex != this.gridItems[col][row]) {
+            if(this.openedIndex != this.gridItems[col][row]) {
                g.drawImage(ImageAssets.logoSmall, this.gridX + col * 40, this.gridY + row * 40, 3);
             }
          }
       }
 
       int index;
-      // Gifts are drawn only while inputLocked, and every entry is drawn at the selected cell.
+      // Gifts are drawn only while giftShown, and every entry is drawn at the selected cell.
       // Type 0 shows an icon with its amount, type 1 the app icon, and type 2
       // arrowImages[imageIndex].
       if(giftList.size() > 0) {
          for(index = 0; index < giftList.size(); ++index) {
             RewardEntry entry;
-            if(inputLocked) {
+            if(giftShown) {
                if((entry = (RewardEntry)giftList.elementAt(index)).type == 0) {
                   g.drawImage(giftIcon, this.gridX + this.selectedCol * 40, GameCanvas.screenHeight / 2 - 62 + this.selectedRow * 40, 3);
                   Fonts.number.drawString(g, (new StringBuffer(String.valueOf(entry.amount))).toString(), this.gridX + this.selectedCol * 40, GameCanvas.screenHeight / 2 - 70 + this.selectedRow * 40, 2);
@@ -160,7 +160,7 @@ public final class GiftGridScreen extends ScrollScreen {
       g.drawRegion(ImageAssets.mountain, 0, 0, 8, 11, 4, this.gridX + this.selectedCol * 40, this.gridY - 22 + this.blinkFrame + this.selectedRow * 40, 3);
       g.drawRegion(ImageAssets.mountain, 0, 0, 8, 11, 7, this.gridX + this.selectedCol * 40, this.gridY + 20 - this.blinkFrame + this.selectedRow * 40, 3);
       g.drawRegion(ImageAssets.mountain, 0, 0, 8, 11, 2, this.gridX + 20 - this.blinkFrame + this.selectedCol * 40, this.gridY + this.selectedRow * 40, 3);
-      if(!inputLocked) {
+      if(!giftShown) {
          Fonts.text.drawString(g, "Gửi", GameCanvas.centerX, GameCanvas.screenHeight - 12 - (TextUtil.fontHeight >> 1), 2);
       }
 

@@ -156,28 +156,28 @@ public final class MatchResultScreen extends ScrollScreen
                 }
             }
             else {
-                String s;
+                String homeName;
                 if (betEntry.homeTeam.length() > 10) {
-                    s = new StringBuffer(String.valueOf(betEntry.homeTeam.substring(0, 10))).append("...").toString();
+                    homeName = new StringBuffer(String.valueOf(betEntry.homeTeam.substring(0, 10))).append("...").toString();
                 }
                 else {
-                    s = betEntry.homeTeam;
+                    homeName = betEntry.homeTeam;
                 }
-                String s2;
+                String awayName;
                 if (betEntry.awayTeam.length() > 10) {
-                    s2 = new StringBuffer(String.valueOf(betEntry.awayTeam.substring(0, 10))).append("...").toString();
+                    awayName = new StringBuffer(String.valueOf(betEntry.awayTeam.substring(0, 10))).append("...").toString();
                 }
                 else {
-                    s2 = betEntry.awayTeam;
+                    awayName = betEntry.awayTeam;
                 }
                 if (betEntry.homeScore > betEntry.awayScore && betEntry.awayScore >= 0) {
-                    this.resultText = new StringBuffer(String.valueOf(s)).append(" th\u1EAFng ").append(s2).toString();
+                    this.resultText = new StringBuffer(String.valueOf(homeName)).append(" th\u1EAFng ").append(awayName).toString();
                 }
                 else if (betEntry.homeScore < betEntry.awayScore && betEntry.homeScore >= 0) {
-                    this.resultText = new StringBuffer(String.valueOf(s2)).append(" th\u1EAFng ").append(s).toString();
+                    this.resultText = new StringBuffer(String.valueOf(awayName)).append(" th\u1EAFng ").append(homeName).toString();
                 }
                 else if (betEntry.homeScore == betEntry.awayScore && (betEntry.homeScore >= 0 || betEntry.awayScore >= 0)) {
-                    this.resultText = new StringBuffer(String.valueOf(s2)).append(" h\u00F2a ").append(s).toString();
+                    this.resultText = new StringBuffer(String.valueOf(awayName)).append(" h\u00F2a ").append(homeName).toString();
                 }
                 else if (betEntry.homeScore < 0 || betEntry.awayScore < 0) {
                     this.resultText = "Ch\u01B0a c\u00F3 th\u00F4ng tin.";

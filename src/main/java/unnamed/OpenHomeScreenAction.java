@@ -8,7 +8,7 @@ final class OpenHomeScreenAction implements Action {
 
    public final void execute() {
       // Clears the gift grid lock before showing a new home screen.
-      GiftGridScreen.inputLocked = false;
+      GiftGridScreen.giftShown = false;
       ScreenManager.instance.showScreen(new HomeScreen(), true, true);
    }
 }

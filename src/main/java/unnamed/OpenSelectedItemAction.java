@@ -8,7 +8,7 @@ final class OpenSelectedItemAction implements Action {
    }
 
    public final void execute() {
-      GiftGridScreen.inputLocked = false;
+      GiftGridScreen.giftShown = false;
       // Requires entries to be non-empty and selectedIndex to be within the first entry's ids.
       PacketSender.sendByte43(((RewardEntry)MainMenuScreen.entries.elementAt(0)).ids[this.owner.selectedIndex]);
    }

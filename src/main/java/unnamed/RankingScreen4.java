@@ -22,7 +22,7 @@ public final class RankingScreen4 extends ScrollScreen {
     private int offsetX;
     private int blinkFrame;
     private int tick;
-    private int maxScrollY;
+    private int listHeight;
     private int extraOffset;
     private int swayOffset;
     private int swaySpeed = 2;
@@ -39,9 +39,9 @@ public final class RankingScreen4 extends ScrollScreen {
         // Starts 40 px past the right edge. update slides it to targetX.
         this.offsetX = GameCanvas.screenWidth + 40;
         // For example, 5 rows give 31 + 130 = 161, capped at screenHeight - 47.
-        this.maxScrollY = 31 + RankingScreen4.rows.size() * 26;
-        if (this.maxScrollY > GameCanvas.screenHeight - 47) {
-            this.maxScrollY = GameCanvas.screenHeight - 47;
+        this.listHeight = 31 + RankingScreen4.rows.size() * 26;
+        if (this.listHeight > GameCanvas.screenHeight - 47) {
+            this.listHeight = GameCanvas.screenHeight - 47;
         }
         relayout();
         this.leftSoftKey = new SoftKey(" ", new SendRequestAction(this));

@@ -47,7 +47,7 @@ public final class ResultScreen extends ScrollScreen {
 		if (this.elapsed < 50) {
 			this.elapsed++;
 			if (this.elapsed == 49) {
-				GiftGridScreen.inputLocked = false;
+				GiftGridScreen.giftShown = false;
 				PacketSender.send42();
 			}
 		}

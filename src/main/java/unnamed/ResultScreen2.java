@@ -20,7 +20,7 @@ public final class ResultScreen2 extends BaseScreen {
     * again, so its size sets the row count and the scroll range.
     */
    public static Vector items = new Vector();
-   private int[] rowOffsets = new int[items.size()];
+   private int[] points = new int[items.size()];
    public static int winCount;
    private int tick;
    private int frame;
@@ -28,8 +28,8 @@ public final class ResultScreen2 extends BaseScreen {
    public ResultScreen2() {
       for(int i = 0; i < items.size(); ++i) {
          BetEntry entry = (BetEntry)items.elementAt(i);
-         // Copies each entry's points into rowOffsets by list position.
-         this.rowOffsets[i] = entry.points;
+         // Copies each entry's points, by list position.
+         this.points[i] = entry.points;
       }
 
       this.title = "PPL";

@@ -50,7 +50,7 @@ public final class SceneAnimator {
    }
 
    public static void update() {
-      GameCanvas.recalcHeight();
+      GameCanvas.recalcSize();
       sunDelta = abs((sunTargetY - sunY) / 2);
       // Moves by half the distance and snaps once the distance is under 4. For example, 100
       // becomes 50, 25, 13, then snaps.

@@ -22,7 +22,7 @@ public final class ShopItemScreen extends ScrollScreen {
 	private int lineCount;
 	private int textX;
 	private String[] labels;
-	private int scrollY;
+	private int requestedY;
 
     private Image shopImage = null;
 
@@ -32,7 +32,7 @@ public final class ShopItemScreen extends ScrollScreen {
 		textX = 20;
 		labels = new String[] { "", "", "Địa điểm: ", "Số lượng: ",
 				"Ngày bắt đầu: ", "Ngày hết hạn: " };
-		scrollY = 0;
+		requestedY = 0;
 		// Each pass overwrites the text fields, so with several items the last item's description
 		// and details are kept.
 		if (items.size() > 0) {
@@ -193,17 +193,17 @@ public final class ShopItemScreen extends ScrollScreen {
 		// Keys 12 and 13 step the target by 20 px, clamped to [0, maxScrollY]; updateScroll eases
 		// toward it.
 		if (keysPressed[12]) {
-			scrollY -= 20;
-			if (scrollY < 0) {
-				scrollY = 0;
+			requestedY -= 20;
+			if (requestedY < 0) {
+				requestedY = 0;
 			}
-			targetScrollY = scrollY;
+			targetScrollY = requestedY;
 		} else if (keysPressed[13]) {
-			scrollY += 20;
-			if (scrollY > maxScrollY) {
-				scrollY = maxScrollY;
+			requestedY += 20;
+			if (requestedY > maxScrollY) {
+				requestedY = maxScrollY;
 			}
-			targetScrollY = scrollY;
+			targetScrollY = requestedY;
 		}
 		updateScroll();
 		// Soft keys are rebuilt every unlocked frame. Redeemable gives "Đổi quà", else buyable

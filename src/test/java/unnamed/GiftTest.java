@@ -26,7 +26,7 @@ public class GiftTest {
          image.imageLength = image.imageData.length;
          ScreenManager.downloadedItems.addElement(image);
       }
-      GiftGridScreen.inputLocked = false;
+      GiftGridScreen.giftShown = false;
       HomeScreen.selectedIndex = 2;
       show(new HomeScreen());
    }
@@ -87,7 +87,7 @@ public class GiftTest {
             return ScrollScreen.transitioning;
          }
       });
-      assertFalse(GiftGridScreen.inputLocked);
+      assertFalse(GiftGridScreen.giftShown);
       request(42);
       Reply taken = reply(42);
       taken.writeBoolean(true);
@@ -158,7 +158,7 @@ public class GiftTest {
       claimed.send();
       waitFor("the lock", new Condition() {
          public boolean holds() {
-            return GiftGridScreen.inputLocked;
+            return GiftGridScreen.giftShown;
          }
       });
       assertTrue(screen() instanceof GiftGridScreen);
