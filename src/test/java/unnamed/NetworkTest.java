@@ -17,17 +17,16 @@ public class NetworkTest {
    @Test
    public void aRequestGoesOutFramedAndItsReplyReachesTheScreen() throws Exception {
       AppDriver.start();
-      LoginScreen login = new LoginScreen();
-      show(login);
+      show(new LoginScreen());
       type("minh");
       key(DOWN);
       type("123456");
       key(RIGHT_SOFT);
-      DataInputStream login1 = request(1);
-      assertEquals("minh", login1.readUTF());
-      assertEquals("123456", login1.readUTF());
-      assertEquals("1.0.0", login1.readUTF());
-      assertEquals(0, login1.available());
+      DataInputStream sent = request(1);
+      assertEquals("minh", sent.readUTF());
+      assertEquals("123456", sent.readUTF());
+      assertEquals("1.0.0", sent.readUTF());
+      assertEquals(0, sent.available());
       assertTrue("waiting for the reply", ScrollScreen.transitioning);
       Reply refused = reply(4);
       refused.writeUTF("Sai mật khẩu");

@@ -14,8 +14,7 @@ public class QuitTest {
    @Test
    public void quittingEndsTheAppAndItsConnection() throws Exception {
       AppDriver.start();
-      LoginScreen login = new LoginScreen();
-      show(login);
+      show(new LoginScreen());
       key(FIRE);
       key(UP);
       key(LEFT_SOFT);

@@ -19,8 +19,7 @@ public class ServerNoticeTest {
          Reply notice = reply(type);
          notice.writeUTF("Thông báo " + type);
          notice.send();
-         final String text = "Thông báo " + type;
-         Shown.waitForPopup(text);
+         Shown.waitForPopup("Thông báo " + type);
          key(FIRE);
       }
       assertNull(deviceRequest);

@@ -28,8 +28,8 @@ public class Connection implements org.microemu.cldc.ClosedConnection, MessageCo
     public javax.microedition.io.Connection open(String name) throws IOException {
         Connection connection = new Connection();
         String address = name.startsWith("sms://") ? name.substring("sms://".length()) : name;
-        int port = address.indexOf(':');
-        connection.number = port < 0 ? address : address.substring(0, port);
+        int colon = address.indexOf(':');
+        connection.number = colon < 0 ? address : address.substring(0, colon);
         return connection;
     }
 
